@@ -9,13 +9,13 @@ final class BitsliceTransform implements Permutation {
 
 	/**
 	 * The constructor keeps the caller's reference and does not copy the state. Every write in
-	 * process is visible to anything else that holds the same LaneState.
+	 * transform is visible to anything else that holds the same LaneState.
 	 */
 	private final LaneState r;
 
 	/**
 	 * A null LaneState is accepted here. It only fails, with NullPointerException, at the first
-	 * lane access in process.
+	 * lane access in transform.
 	 */
 	BitsliceTransform(LaneState laneState) {
 		r = laneState;
@@ -23,7 +23,7 @@ final class BitsliceTransform implements Permutation {
 
 	// Bitsliced boolean circuit over the lanes of the shared state; the byte arrays are not read here.
 	@Override
-	public final void process(byte[] input, byte[] output) {
+	public final void transform(byte[] input, byte[] output) {
 		// Input and output are never dereferenced, so null or empty arrays are accepted and left
 		// as they are. All of the effect lands in the lanes of r. There are no branches, loops or
 		// lane-dependent indexing, so the same sequence of operations runs for any lane values.

@@ -8,14 +8,14 @@ package unnamed;
 final class PermutationRound implements Permutation {
 
     /**
-     * apply writes the fields of this object in place, so every holder of the same LaneState sees
+     * transform writes the fields of this object in place, so every holder of the same LaneState sees
      * the updated lanes.
      */
     private final LaneState state;
 
     /**
      * The argument is not checked. A null LaneState fails with NullPointerException on the first
-     * step of apply, not here.
+     * step of transform, not here.
      */
     PermutationRound(LaneState state) {
         this.state = state;
@@ -23,7 +23,7 @@ final class PermutationRound implements Permutation {
 
     // Fixed bitwise circuit over the shared lane words; the byte arrays are not read or written here.
     @Override
-    public final void apply(byte[] A, byte[] B) {
+    public final void transform(byte[] A, byte[] B) {
         // A and B are never dereferenced, so null arrays do not fail here. Each lane serves both
         // as persistent state and as scratch space. A step of the form x = t ^ x folds a result
         // into x's incoming value. Other steps overwrite a lane whose old value has already been

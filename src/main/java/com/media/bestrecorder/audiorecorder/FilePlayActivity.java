@@ -47,14 +47,14 @@ import java.sql.Date;
 import java.util.Locale;
 
 import unnamed.AdListenerAdapter;
-import unnamed.AdViewContainer;
+import unnamed.AdTimeManager;
 import unnamed.AdsHelper;
+import unnamed.AppUtils;
 import unnamed.AudioPlayer;
 import unnamed.FileItem;
 import unnamed.FileItemList;
 import unnamed.FilePagerAdapter;
 import unnamed.PlaybackPrefs;
-import unnamed.PurchaseChecker;
 import unnamed.RewardedAdManager;
 
 public class FilePlayActivity extends FragmentActivity implements View.OnClickListener {
@@ -205,16 +205,16 @@ public class FilePlayActivity extends FragmentActivity implements View.OnClickLi
 			public void onClick(View v) {
 				// The gift icon hides after the ad is shown. onCreate shows it only when an ad is
 				// ready and ads are allowed.
-				if (RewardedAdManager.giftAd != null && AdsHelper.isAdsAllowed(FilePlayActivity.this)) {
-					if (RewardedAdManager.giftAd.isReady()) {
-						RewardedAdManager.giftAd.show();
+				if (RewardedAdManager.rewardedAd != null && AdsHelper.canShowAds(FilePlayActivity.this)) {
+					if (RewardedAdManager.rewardedAd.isLoaded()) {
+						RewardedAdManager.rewardedAd.show();
 						giftImage.setVisibility(View.GONE);
 					}
 				}
 			}
 		});
 
-		if (AdsHelper.isAdsAllowed(this)) {
+		if (AdsHelper.canShowAds(this)) {
 			loadBannerAd(getString(R.string.banner_bottom_0));
 		}
 
@@ -222,7 +222,7 @@ public class FilePlayActivity extends FragmentActivity implements View.OnClickLi
 	}
 
 	private void loadBannerAd(String adUnitId) {
-		if (AdsHelper.isAdsAllowed(FilePlayActivity.this)) {
+		if (AdsHelper.canShowAds(FilePlayActivity.this)) {
 			adView = AdsHelper.createBannerAd(asContext(), adUnitId, new AdListenerAdapter() {
 				@Override
 				public void onAdFailedToLoad(int i) {
@@ -266,12 +266,12 @@ public class FilePlayActivity extends FragmentActivity implements View.OnClickLi
 	}
 
 	private void showBannerAd() {
-		AdViewContainer.attachBannerAd(this, (LinearLayout) findViewById(R.id.ll_ads), adView);
+		AppUtils.addBannerView(this, (LinearLayout) findViewById(R.id.ll_ads), adView);
 	}
 
 	private void updateGiftVisibility() {
 		if (giftImage != null) {
-			if (RewardedAdManager.giftAd != null && AdsHelper.isAdsAllowed(this) && RewardedAdManager.giftAd.isReady()) {
+			if (RewardedAdManager.rewardedAd != null && AdsHelper.canShowAds(this) && RewardedAdManager.rewardedAd.isLoaded()) {
 				giftImage.setVisibility(View.VISIBLE);
 			} else {
 				giftImage.setVisibility(View.GONE);
@@ -291,17 +291,17 @@ public class FilePlayActivity extends FragmentActivity implements View.OnClickLi
 	}
 
 	private void setupPager(int mode) {
-		pagerAdapter = new FilePagerAdapter(f());
+		pagerAdapter = new FilePagerAdapter(getSupportFragmentManager());
 		pagerAdapter.setDisplayMode(mode);
 		viewPager = (ViewPagerFilePlay) findViewById(R.id.pager);
 		viewPager.setAdapter(pagerAdapter);
-		viewPager.a(new ViewPager.e() {
+		viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
-			public void b(int position) {
+			public void onPageScrollStateChanged(int position) {
 			}
 
 			@Override
-			public void a(int position) {
+			public void onPageSelected(int position) {
 				currentPageIndex = position;
 				if (currentPageIndex == 0) {
 					firstDot.setImageResource(R.drawable.ic_dot_sel);
@@ -313,7 +313,7 @@ public class FilePlayActivity extends FragmentActivity implements View.OnClickLi
 			}
 
 			@Override
-			public void a(int position, float positionOffset, int positionOffsetPixels) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 			}
 		});
 	}
@@ -901,7 +901,7 @@ public class FilePlayActivity extends FragmentActivity implements View.OnClickLi
 					try {
 						Intent i = new Intent(Intent.ACTION_SEND);
 						i.putExtra(Intent.EXTRA_EMAIL, new String[] { "" });
-						i.putExtra(Intent.EXTRA_STREAM, AdViewContainer.getShareUri(self, file));
+						i.putExtra(Intent.EXTRA_STREAM, AppUtils.getFileUri(self, file));
 						// The MIME type is audio/mpeg for every file, whatever its extension.
 						i.setType("audio/mpeg");
 						startActivity(Intent.createChooser(i, getResources().getString(R.string.common_share)));
@@ -1095,7 +1095,7 @@ public class FilePlayActivity extends FragmentActivity implements View.OnClickLi
 						// With the trash option on, the file is moved to trash. Otherwise it is
 						// deleted, and the broadcast is sent only when deletion succeeds.
 						if (SoundRecorderPreferenceActivity.getToggleTrash(FilePlayActivity.this)) {
-							if (!AdViewContainer.moveToTrash(self, null, file)) {
+							if (!AppUtils.moveToRecycleBin(self, null, file)) {
 								deleted = false;
 							}
 						} else {
@@ -1113,8 +1113,8 @@ public class FilePlayActivity extends FragmentActivity implements View.OnClickLi
 						}
 						deleteDialog.dismiss();
 						// The interstitial check runs whether or not deletion succeeded.
-						if (PurchaseChecker.isPremium(FilePlayActivity.this)) {
-							if (RewardedAdManager.interstitialAd != null && AdsHelper.isAdsAllowed(FilePlayActivity.this) && RewardedAdManager.interstitialAd.isReady()) {
+						if (AdTimeManager.canShowInterstitial(FilePlayActivity.this)) {
+							if (RewardedAdManager.interstitialAd != null && AdsHelper.canShowAds(FilePlayActivity.this) && RewardedAdManager.interstitialAd.isLoaded()) {
 								RewardedAdManager.interstitialAd.show();
 							}
 						}
@@ -1140,9 +1140,9 @@ public class FilePlayActivity extends FragmentActivity implements View.OnClickLi
 		if (timerLayout.isShown()) {
 			toggleBottomView(false);
 		}
-		// The list screen is re-sorted before finishing so it reflects any delete or new cut file.
+		// The list is reloaded and re-sorted before finishing so it reflects any delete or new cut file.
 		if (ListFileActivity.getInstance() != null && ListFileActivity.getInstance().fileAdapter != null) {
-			ListFileActivity.getInstance().fileAdapter.clearItems();
+			ListFileActivity.getInstance().fileAdapter.reloadFiles();
 			ListFileActivity.getInstance().sortFiles(SoundRecorderPreferenceActivity.getSortType(this));
 			ListFileActivity.getInstance().fileAdapter.notifyDataSetChanged();
 		}
@@ -1544,6 +1544,8 @@ public class FilePlayActivity extends FragmentActivity implements View.OnClickLi
 				case 30: {
 					resetPlaybackUi();
 					currentFilePath = msg.getData().getString("key_path_play");
+					currentFileName = currentFilePath.substring(currentFilePath.lastIndexOf("/") + 1);
+					titleText.setText(currentFileName);
 					updateNavButtons();
 					updatePlayIcon(PLAY_MODE);
 					if (checkFileExists()) {
@@ -1558,8 +1560,8 @@ public class FilePlayActivity extends FragmentActivity implements View.OnClickLi
 				break;
 				// current list position changed
 				case 29:
-					// Only the index changes here. The title, path and nav buttons are left as
-					// they are.
+					// Only the index changes here. Case 30, sent right after it, sets the path,
+					// title and nav buttons.
 					FilePlayActivity.this.currentIndex = msg.arg1;
 					break;
 			}

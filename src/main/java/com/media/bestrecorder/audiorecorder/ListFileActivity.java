@@ -160,7 +160,7 @@ public class ListFileActivity extends Activity {
 		searchEdit = (EditText) findViewById(R.id.edt_seach);
 
 		if (searchEdit != null){
-			searchEdit.setInputType(android.text.InputType.TYPE_TEXT_VARIATION_NO_SUGGESTIONS);
+			searchEdit.setInputType(android.text.InputType.TYPE_CLASS_TEXT | android.text.InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
 		}
 
 		searchEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -597,7 +597,7 @@ View.OnClickListener searchToggleListener = new View.OnClickListener() {
 		public void onClick(View v) {
 			try {
 				menuOptionLayout.setVisibility(View.GONE);
-				IAPActivity.launch(ListFileActivity.this, RemoveAdsActivity.class);
+				IAPActivity.launchWithAdCheck(ListFileActivity.this, RemoveAdsActivity.class);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -753,7 +753,7 @@ View.OnClickListener searchToggleListener = new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				try {
-					IAPActivity.launch(ListFileActivity.this, RemoveAdsActivity.class);
+					IAPActivity.launchWithAdCheck(ListFileActivity.this, RemoveAdsActivity.class);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -978,13 +978,13 @@ View.OnClickListener searchToggleListener = new View.OnClickListener() {
 		dialog.setContentView(R.layout.dialog_rename_file);
 		LinearLayout layoutAdsContainerCommon = (LinearLayout) dialog
 				.findViewById(R.id.ll_ads_container_common);
-		MainActivity.showAdInContainer(this, layoutAdsContainerCommon, adView);
+		AppUtils.addBannerView(this, layoutAdsContainerCommon, adView);
 		TextView okView = (TextView) dialog.findViewById(R.id.btn_ok);
 		TextView cancelView = (TextView) dialog.findViewById(R.id.btn_cancel);
 		final EditText nameEdit = (EditText) dialog.findViewById(R.id.edt_file_name);
 
 		if (nameEdit != null){
-			nameEdit.setInputType(android.text.InputType.TYPE_TEXT_VARIATION_NO_SUGGESTIONS);
+			nameEdit.setInputType(android.text.InputType.TYPE_CLASS_TEXT | android.text.InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
 		}
 
 		File file = new File(path);

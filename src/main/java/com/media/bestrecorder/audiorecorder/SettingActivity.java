@@ -41,8 +41,8 @@ import java.util.List;
 import java.util.Locale;
 
 import unnamed.AdListenerAdapter;
-import unnamed.AdViewContainer;
 import unnamed.AdsHelper;
+import unnamed.AppUtils;
 import unnamed.CallRecorderHelper;
 import unnamed.RewardedAdManager;
 
@@ -62,7 +62,7 @@ public class SettingActivity extends Activity {
 		@Override
 		public void onClick(View v) {
 			try {
-				IAPActivity.launch(SettingActivity.this, RemoveAdsActivity.class);
+				IAPActivity.launchWithAdCheck(SettingActivity.this, RemoveAdsActivity.class);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -277,7 +277,7 @@ public class SettingActivity extends Activity {
 		// An empty stored location falls back to the save path from the preferences helper.
 		savePath = prefs.getString("location_recoder", "");
 		if("".equals(savePath)){
-			savePath = SoundRecorderPreferenceActivity.getSavePath(this);
+			savePath = SoundRecorderPreferenceActivity.getPathDefault(this);
 			
 		}
 		locationPathText.setText(savePath);
@@ -353,7 +353,7 @@ public class SettingActivity extends Activity {
 		TextView advanceConfigText = (TextView) findViewById(R.id.advance_setting_section);
 		advanceConfigText.setText(advanceConfig);
 		adsGiftImage = (ImageView) findViewById(R.id.ads_gift);
-		if (AdsHelper.shouldShowAds(this)) {
+		if (AdsHelper.canShowAds(this)) {
 			if (adsGiftImage != null) {
 				adsGiftImage.setVisibility(View.VISIBLE);
 				adsGiftImage.setOnClickListener(new View.OnClickListener() {
@@ -362,8 +362,8 @@ public class SettingActivity extends Activity {
 						// Readiness and the ads setting are checked again on each tap because
 						// either can change after the icon was shown. The icon is hidden once the
 						// rewarded ad is shown.
-						if (RewardedAdManager.instance != null && AdsHelper.shouldShowAds(SettingActivity.this) && RewardedAdManager.instance.isReady()) {
-							RewardedAdManager.instance.show();
+						if (RewardedAdManager.rewardedAd != null && AdsHelper.canShowAds(SettingActivity.this) && RewardedAdManager.rewardedAd.isLoaded()) {
+							RewardedAdManager.rewardedAd.show();
 							adsGiftImage.setVisibility(View.GONE);
 						}
 					}
@@ -371,7 +371,7 @@ public class SettingActivity extends Activity {
 			}
 			updateAdsGiftVisibility();
 		}
-		if (AdsHelper.shouldShowAds(this)) {
+		if (AdsHelper.canShowAds(this)) {
 			loadBannerAd(getString(R.string.banner_bottom_0));
 		}
 	}
@@ -385,7 +385,7 @@ public class SettingActivity extends Activity {
 	 * removed between attempts.
 	 */
 	private void loadBannerAd(String unitId) {
-		if (!AdsHelper.shouldShowAds(this)) {
+		if (!AdsHelper.canShowAds(this)) {
 			return;
 		}
 		adView = AdsHelper.createBannerAd(getAdContext(), unitId, new AdListenerAdapter() {
@@ -429,7 +429,7 @@ public class SettingActivity extends Activity {
 
 	private void refreshAdView() {
 		LinearLayout layout = (LinearLayout) findViewById(R.id.ll_ads);
-		AdViewContainer.attach(this, layout, adView);
+		AppUtils.addBannerView(this, layout, adView);
 	}
 
 	/**
@@ -438,7 +438,7 @@ public class SettingActivity extends Activity {
 	private void updateAdsGiftVisibility() {
 		adsGiftImage = (ImageView) findViewById(R.id.ads_gift);
 		if (adsGiftImage != null) {
-			if (RewardedAdManager.instance != null && AdsHelper.shouldShowAds(this) && RewardedAdManager.instance.isReady()) {
+			if (RewardedAdManager.rewardedAd != null && AdsHelper.canShowAds(this) && RewardedAdManager.rewardedAd.isLoaded()) {
 				adsGiftImage.setVisibility(View.VISIBLE);
 			} else {
 				adsGiftImage.setVisibility(View.GONE);

@@ -15,6 +15,7 @@ import java.util.List;
 
 import unnamed.AdManager;
 import unnamed.AdManagerFactory;
+import unnamed.AdsHelper;
 import unnamed.IapHelper;
 import unnamed.IapPreferences;
 import unnamed.PurchaseInfo;
@@ -233,7 +234,7 @@ public class IAPActivity extends Activity implements IapHelper.Listener {
     }
 
     public static void launchWithAdCheck(Context context, Class activityClass) {
-        if (AdManagerFactory.isAdsRemoved(context, true)) {
+        if (AdsHelper.isAdsRemoved(context)) {
             showMessageDialog(context, R.string.iap_click_remove_ads_again_pay);
         } else {
             context.startActivity(new Intent(context, activityClass));

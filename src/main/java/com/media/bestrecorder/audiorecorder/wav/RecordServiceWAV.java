@@ -20,7 +20,6 @@ import com.android.misoundrecorder.SoundRecorderPreferenceActivity;
 import com.leyian.akk.R;
 import com.media.bestrecorder.audiorecorder.MainActivity;
 
-import unnamed.NotificationHelper;
 import unnamed.RecorderUtils;
 import unnamed.ServiceLauncher;
 import unnamed.WavRecorder;
@@ -207,7 +206,7 @@ public class RecordServiceWAV extends Service {
 
 	private void showRecordingNotification() {
 		PendingIntent stopIntent = PendingIntent.getActivity(this, 0, new Intent(this, MainActivity.class), 0);
-		NotificationHelper.Builder builder = new NotificationHelper.Builder(this, "id_chanel_recorder_v3_new");
+		Notification.Builder builder = new Notification.Builder(this, "id_chanel_recorder_v3_new");
 		Notification notification;
 
 		boolean keepNotificition = SoundRecorderPreferenceActivity.getKeepNotification(context);
@@ -262,7 +261,7 @@ public class RecordServiceWAV extends Service {
 
 	private void showStoppedNotification() {
 		hideForegroundNotification();
-		NotificationHelper.Builder builder = new NotificationHelper.Builder(this, "id_chanel_recorder_v3_new");
+		Notification.Builder builder = new Notification.Builder(this, "id_chanel_recorder_v3_new");
 		boolean keepNotificition = SoundRecorderPreferenceActivity.getKeepNotification(context);
 
 		if (!keepNotificition) {
