@@ -720,9 +720,9 @@ public class FilePlayActivity extends FragmentActivity implements View.OnClickLi
 			}
 			long totalSeconds = currentPosition / 1000;
 			String timeText;
-			// Hours appear only above 3600 s. For example, 3725 s passes 1, 2 and 5 to the
+			// Hours appear from 3600 s on. For example, 3725 s passes 1, 2 and 5 to the
 			// resource format, while 754 s shows "12:34".
-			if (totalSeconds > 3600) {
+			if (totalSeconds >= 3600) {
 				timeText = String.format(Locale.US, remainTimeFormat,
 						totalSeconds / 3600,
 						totalSeconds / 60 % 60,
@@ -743,7 +743,7 @@ public class FilePlayActivity extends FragmentActivity implements View.OnClickLi
 	private void updateElapsedText(int currentPosition) {
 		long totalSeconds = currentPosition / 1000;
 		String timeText;
-		if (totalSeconds > 3600) {
+		if (totalSeconds >= 3600) {
 			timeText = String.format(Locale.US, remainTimeFormat, totalSeconds / 3600,
 					totalSeconds / 60 % 60, totalSeconds % 60);
 		} else {
@@ -863,7 +863,7 @@ public class FilePlayActivity extends FragmentActivity implements View.OnClickLi
 			totalSeconds = 1;
 		}
 		String timeText;
-		if (totalSeconds > 3600) {
+		if (totalSeconds >= 3600) {
 			timeText = String.format(Locale.US, remainTimeFormat, totalSeconds / 3600,
 					totalSeconds / 60 % 60, totalSeconds % 60);
 		} else {
@@ -1750,7 +1750,7 @@ public class FilePlayActivity extends FragmentActivity implements View.OnClickLi
 				// Unlike formatDuration, this uses a fixed "hh:mm:ss" pattern. For example,
 				// 4000000 ms is 4000 s and reads "01:06:40".
 				long durationSec = Long.parseLong(durationMillis) / 1000;
-				if (durationSec > 3600) {
+				if (durationSec >= 3600) {
 					durationText = String.format(Locale.US, "%02d:%02d:%02d", durationSec / 3600, durationSec / 60 % 60, durationSec % 60);
 				} else {
 					durationText = String.format(Locale.US, "%02d:%02d", durationSec / 60 % 60, durationSec % 60);

@@ -1593,7 +1593,7 @@ View.OnClickListener searchToggleListener = new View.OnClickListener() {
 				// example, 3725000 ms gives 3725 s, shown as "01:02:05", and 125000 ms gives
 				// "02:05".
 				TiDuration /= 1000;
-				if (TiDuration > 3600) {
+				if (TiDuration >= 3600) {
 					iDuration = String.format(Locale.US, "%02d:%02d:%02d", (TiDuration / 3600), ((TiDuration / 60) % 60),
 							(TiDuration % 60));
 				} else {

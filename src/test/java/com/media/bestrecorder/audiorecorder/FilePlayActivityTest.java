@@ -329,11 +329,11 @@ public class FilePlayActivityTest {
 	}
 
 	@Test
-	public void formatDurationShowsAtLeastOneSecondAndHoursAboveOne() throws Exception {
+	public void formatDurationShowsAtLeastOneSecondAndHoursFromOne() throws Exception {
 		FilePlayActivity p = openSingle(recording("f.wav", 999, "1000", 0));
 		assertEquals("00:01", text(p, R.id.duration_time));
-		p = openSingle(recording("g.wav", 3723000, "3723000", 0));
-		assertEquals("01:02:03", text(p, R.id.duration_time));
+		p = openSingle(recording("g.wav", 3600000, "3600000", 0));
+		assertEquals("01:00:00", text(p, R.id.duration_time));
 	}
 
 	@Test
