@@ -2,9 +2,11 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.StrictMode;
+import android.text.TextUtils;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.Toast;
@@ -73,9 +75,15 @@ public class AppUtils {
 		if (!bin.exists() && !bin.mkdirs()) {
 			return false;
 		}
+		// the names in the bin, in the order they came in
+		List<String> order = new ArrayList<String>();
+		for (File b : listBin(context)) {
+			order.add(b.getName());
+		}
 		boolean moved = true;
 		for (File f : toMove) {
 			File target = new File(bin, f.getName());
+			order.remove(f.getName());
 			if (target.exists()) {
 				target.delete();
 			}
@@ -83,26 +91,24 @@ public class AppUtils {
 				moved = false;
 				continue;
 			}
-			// The modified time records the order the files came in.
-			long last = 0;
-			for (File b : listBin(context)) {
-				if (!b.equals(target)) {
-					last = Math.max(last, b.lastModified());
-				}
-			}
-			target.setLastModified(Math.max(System.currentTimeMillis(), last + 1000));
+			order.add(f.getName());
 			UtilsFun.sendBroadcastFile(context, f.getPath());
 		}
-		List<File> inBin = listBin(context);
 		int max = SoundRecorderPreferenceActivity.getSizeFileTrash(context);
-		for (int i = 0; i < inBin.size() - max; i++) {
-			inBin.get(i).delete();
+		while (order.size() > max) {
+			new File(bin, order.remove(0)).delete();
 		}
+		binPrefs(context).edit().putString("bin_order", TextUtils.join("/", order)).apply();
 		return moved;
 	}
 
-	/** The files of the recycle bin, the earliest moved in first. */
+	private static SharedPreferences binPrefs(Context context) {
+		return context.getSharedPreferences(SoundRecorderPreferenceActivity.PREF_NAME, Context.MODE_PRIVATE);
+	}
+
+	/** The files of the recycle bin, the earliest moved in first (the order is kept by name). */
 	public static List<File> listBin(Context context) {
+		final List<String> order = Arrays.asList(binPrefs(context).getString("bin_order", "").split("/"));
 		File[] files = getRecycleBinFolder(context).listFiles();
 		List<File> list = new ArrayList<File>();
 		if (files != null) {
@@ -111,7 +117,7 @@ public class AppUtils {
 		Collections.sort(list, new Comparator<File>() {
 			@Override
 			public int compare(File a, File b) {
-				return Long.compare(a.lastModified(), b.lastModified());
+				return order.indexOf(a.getName()) - order.indexOf(b.getName());
 			}
 		});
 		return list;

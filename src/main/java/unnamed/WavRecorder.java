@@ -55,12 +55,13 @@ public class WavRecorder {
 		final float gain = SoundRecorderPreferenceActivity.getMicroGain(context);
 		final int bufferSize = AudioRecord.getMinBufferSize(sampleRate, channelConfig, AudioFormat.ENCODING_PCM_16BIT) * 2;
 		try {
-			file = new RandomAccessFile(outputFile, "rw");
-			file.setLength(0);
-			file.write(header(0));
+			// the microphone first: when it fails, no empty file is left in the list
 			audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, sampleRate, channelConfig,
 					AudioFormat.ENCODING_PCM_16BIT, bufferSize);
 			audioRecord.startRecording();
+			file = new RandomAccessFile(outputFile, "rw");
+			file.setLength(0);
+			file.write(header(0));
 		} catch (Exception e) {
 			close();
 			RecorderUtils.handleRecorderError(context);

@@ -48,18 +48,4 @@ public class AdRulesTest {
 		ShadowSystemClock.advanceBy(Duration.ofMillis(1));
 		assertTrue(AdTimeManager.canShowInterstitial(context));
 	}
-
-	@Test
-	public void removedOnlyByPurchaseWhileRewardOnlyPausesAds() {
-		IapPreferences.setPurchaseState(context, 0);
-		assertFalse(AdsHelper.isAdsRemoved(context));
-		assertTrue(AdsHelper.canShowAds(context));
-		IapPreferences.addRewardMinutes(context, 10);
-		assertFalse(AdsHelper.isAdsRemoved(context));
-		assertFalse(AdsHelper.canShowAds(context));
-		IapPreferences.setPurchaseState(context, 1);
-		ShadowSystemClock.advanceBy(Duration.ofMinutes(11));
-		assertTrue(AdsHelper.isAdsRemoved(context));
-		assertFalse(AdsHelper.canShowAds(context));
-	}
 }

@@ -13,7 +13,7 @@ import com.leyian.akk.R;
 public class SoundRecorderPreferenceActivity {
 	public static final String PREF_NAME = "recorder_preference";
 	// SettingActivity reads this key of the file directly.
-	public static final String KEY_SAVE_PATH = "location_recoder";
+	private static final String KEY_SAVE_PATH = "location_recoder";
 
 	private static SharedPreferences prefs(Context context) {
 		return context.getSharedPreferences(PREF_NAME, Activity.MODE_PRIVATE);

@@ -60,7 +60,7 @@ public class PrefixNameActivity extends Activity {
 		findViewById(R.id.tv_prefix_ok).setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				String name = UtilsFun.cutSpaceCharFirst(prefixEdit.getText().toString()).trim();
+				String name = prefixEdit.getText().toString().trim();
 				boolean isPrefix = usePrefixCheck.isChecked() && name.length() > 0;
 				// the prefix becomes part of the file name
 				if (isPrefix && UtilsFun.stringToArrayChar(name)) {

@@ -37,12 +37,6 @@ public class RecycleBinActivity extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_recycle_bin);
 		emptyText = (TextView) findViewById(R.id.tv_bin_empty);
-		findViewById(R.id.btn_bin_back).setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				finish();
-			}
-		});
 		binAdapter = new BaseAdapter() {
 			public int getCount() {
 				return binFiles.size();

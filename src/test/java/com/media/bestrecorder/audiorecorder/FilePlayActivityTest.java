@@ -43,6 +43,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
+import unnamed.AdTimeManager;
 import unnamed.AppContextHolder;
 import unnamed.AppUtils;
 import unnamed.AudioPlayer;
@@ -376,10 +377,12 @@ public class FilePlayActivityTest {
 	public void deleteMovesToTheBinOrDeletesAndReturnsToTheRefreshedList() {
 		SoundRecorderPreferenceActivity.setToggleTrash(app, true);
 		FilePlayActivity p = openFromList(1);
+		idle(100); // the list's interstitial loads
 		click(p, R.id.image_delete);
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
 		idle(0);
 		assertTrue(p.isFinishing());
+		assertFalse(AdTimeManager.canShowInterstitial(app)); // shown after the delete
 		assertFalse(new File(dir, "b.wav").exists());
 		assertTrue(new File(AppUtils.getRecycleBinFolder(app), "b.wav").exists());
 		assertEquals(-1, PlaybackPrefs.getIndex());

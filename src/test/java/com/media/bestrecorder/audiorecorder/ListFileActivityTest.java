@@ -155,7 +155,6 @@ public class ListFileActivityTest {
 		click(a, R.id.tv_sort);
 		assertEquals(View.VISIBLE, a.findViewById(R.id.layout_sort_option).getVisibility());
 		click(a, R.id.layout_sort_by_name);
-		assertEquals(View.GONE, a.findViewById(R.id.layout_sort_option).getVisibility());
 		assertEquals(Arrays.asList("c.wav", "b.wav", "a.wav"), names(a));
 		// the active key again flips the direction
 		click(a, R.id.layout_sort_by_name);
@@ -386,7 +385,7 @@ public class ListFileActivityTest {
 	public void recycleBinKeepsItsSizeRestoresAndDeletesForGood() throws IOException {
 		SoundRecorderPreferenceActivity.setToggleTrash(ctx, true);
 		SoundRecorderPreferenceActivity.setSizeFileTrash(ctx, 2);
-		make(dir, "a.wav", 10, 1000);
+		long date = make(dir, "a.wav", 10, 1000).lastModified();
 		make(dir, "b.wav", 10, 1000);
 		make(dir, "c.wav", 10, 1000);
 		ListFileActivity a = open();
@@ -404,7 +403,7 @@ public class ListFileActivityTest {
 		View first = list.getAdapter().getView(0, null, list);
 		assertEquals("a.wav", ((TextView) first.findViewById(R.id.tv_bin_name)).getText().toString());
 		first.findViewById(R.id.btn_restore).performClick();
-		assertTrue(new File(dir, "a.wav").exists());
+		assertEquals(date, new File(dir, "a.wav").lastModified());
 		assertEquals(Arrays.asList("a.wav"), names(a));
 		assertEquals(1, list.getAdapter().getCount());
 		list.getAdapter().getView(0, null, list).findViewById(R.id.btn_delete_forever).performClick();

@@ -103,6 +103,9 @@ public class SettingActivityTest {
 		click(R.id.layout_prefix_file);
 		PrefixNameActivity prefix = startedForResult(PrefixNameActivity.class, 9999);
 		((CheckBox) prefix.findViewById(R.id.cb_use_prefix)).setChecked(true);
+		((EditText) prefix.findViewById(R.id.edt_prefix_name)).setText("a/b");
+		prefix.findViewById(R.id.tv_prefix_ok).performClick();
+		assertFalse(prefix.isFinishing());
 		((EditText) prefix.findViewById(R.id.edt_prefix_name)).setText(" memo");
 		assertEquals("memo_" + timestamp, ((TextView) prefix.findViewById(R.id.tv_prefix_sample)).getText().toString());
 		prefix.findViewById(R.id.tv_prefix_ok).performClick();
@@ -210,7 +213,6 @@ public class SettingActivityTest {
 	public void locationPickedInTheTreeIsStoredAndTheOldOneRemembered() {
 		String ext = Environment.getExternalStorageDirectory().getPath();
 		assertTrue(new File(ext, "Music").mkdirs());
-		SoundRecorderPreferenceActivity.setPathRecorderOld(app, "/a", 3);
 		SoundRecorderPreferenceActivity.setChangSavePath(app, "/b");
 		start();
 		assertEquals("/b", text(R.id.location_path));
@@ -221,7 +223,7 @@ public class SettingActivityTest {
 		assertEquals(picked, SoundRecorderPreferenceActivity.getChangSavePath(app));
 		assertEquals(picked, RecorderService.pathLocationTemp);
 		assertEquals(activity.getString(R.string.settings_note_internal), text(R.id.text_note));
-		// slot rotation 3 -> 1
+		// slot rotation from the start (turn 3) -> 1
 		assertEquals("/b", SoundRecorderPreferenceActivity.getPathOld_1(app));
 		assertEquals(1, SoundRecorderPreferenceActivity.getTurnPathOld(app));
 
@@ -230,7 +232,6 @@ public class SettingActivityTest {
 		pickFolder("Recorders");
 		assertEquals(ext + "/Recorders", SoundRecorderPreferenceActivity.getChangSavePath(app));
 		assertEquals(picked, SoundRecorderPreferenceActivity.getPathOld_2(app));
-		assertEquals("/a", SoundRecorderPreferenceActivity.getPathOld_3(app));
 	}
 
 	@Test

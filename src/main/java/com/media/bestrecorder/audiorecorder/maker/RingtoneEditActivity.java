@@ -70,8 +70,9 @@ public class RingtoneEditActivity extends Activity {
 		}
 		double start, end;
 		try {
-			start = Double.parseDouble(startEdit.getText().toString().trim());
-			end = Double.parseDouble(endEdit.getText().toString().trim());
+			// a decimal field takes the locale's separator, which may be a comma
+			start = Double.parseDouble(startEdit.getText().toString().trim().replace(',', '.'));
+			end = Double.parseDouble(endEdit.getText().toString().trim().replace(',', '.'));
 		} catch (NumberFormatException e) {
 			showMessage(R.string.trim_out_of_range);
 			return;

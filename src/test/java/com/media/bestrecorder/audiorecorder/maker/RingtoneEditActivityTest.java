@@ -83,7 +83,7 @@ public class RingtoneEditActivityTest {
 	public void saveWritesExactlyTheFramesOfTheSpanToANewFileAndReturnsItsPath() throws Exception {
 		File src = makeWav("rec.wav");
 		File taken = write("rec_cut.wav", new byte[] {1});
-		Activity a = cut(src, "0.5", "1.75");
+		Activity a = cut(src, "0,5", "1.75"); // a comma, as some locales type it
 
 		assertTrue(a.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
