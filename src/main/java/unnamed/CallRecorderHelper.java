@@ -6,6 +6,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.net.Uri;
 
 import com.android.misoundrecorder.SoundRecorderPreferenceActivity;
@@ -23,7 +24,7 @@ public class CallRecorderHelper {
 
 	/** Counts the calls; on the call whose count is showAt it shows the feedback dialog and returns true. */
 	public static boolean showFeedbackDialog(final Activity activity, int showAt, final String email, final String subject) {
-		android.content.SharedPreferences prefs = activity.getSharedPreferences(
+		SharedPreferences prefs = activity.getSharedPreferences(
 				SoundRecorderPreferenceActivity.PREF_NAME, Activity.MODE_PRIVATE);
 		int count = prefs.getInt("feedback_count", 0) + 1;
 		prefs.edit().putInt("feedback_count", count).apply();
