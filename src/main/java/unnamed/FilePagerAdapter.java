@@ -63,8 +63,15 @@ public class FilePagerAdapter extends FragmentPagerAdapter {
 			}
 			setListAdapter(new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_single_choice, names));
 			getListView().setChoiceMode(ListView.CHOICE_MODE_SINGLE);
+		}
+
+		// after the list's restored state: the stored index is the checked row, -1 none
+		@Override
+		public void onStart() {
+			super.onStart();
 			int playing = PlaybackPrefs.getIndex();
-			if (playing >= 0 && playing < names.size()) {
+			getListView().clearChoices();
+			if (playing >= 0 && playing < getListAdapter().getCount()) {
 				getListView().setItemChecked(playing, true);
 			}
 		}

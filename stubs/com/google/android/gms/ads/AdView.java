@@ -23,6 +23,12 @@ public class AdView extends View {
 		setBackgroundColor(Color.LTGRAY);
 	}
 
+	// a banner's size: the width it is given, its own height (the 50 dp strip)
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec), getSuggestedMinimumHeight());
+	}
+
 	public void setAdUnitId(String adUnitId) {
 		this.adUnitId = adUnitId;
 	}

@@ -639,6 +639,7 @@ public class FilePlayActivity extends FragmentActivity implements View.OnClickLi
 			PlaybackPrefs.saveIndex(currentIndex);
 			playbackCompleted = false;
 			playbackErrored = false;
+			reachedEnd = false;
 			playStarted = true;
 		} catch (Exception e) {
 			Log.d("play", "Alex: can not play file control");

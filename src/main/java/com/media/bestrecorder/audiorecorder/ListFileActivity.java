@@ -1664,9 +1664,10 @@ View.OnClickListener searchToggleListener = new View.OnClickListener() {
 			// ".../Recorders/a.mp3" becomes pathExtSDCard + "/a.mp3".
 			String newPath = RecorderService.pathExtSDCard + "/"
 					+ selectedFilePath.substring(selectedFilePath.lastIndexOf("/") + 1);
+			// copySucceeded is an activity field that onCopyFinished reads on the main thread.
+			// An IOException leaves it false.
+			copySucceeded = false;
 			try {
-				// copySucceeded is an activity field that onCopyFinished reads on the main thread.
-				// An IOException leaves it unchanged from the previous copy.
 				copySucceeded = AppUtils.copyFile(getApplicationContext(), selectedFilePath, newPath);
 			} catch (IOException e) {
 			}

@@ -222,6 +222,32 @@ public class FilePlayActivityTest {
 	}
 
 	@Test
+	public void listPageChecksTheFileThePlayerMovesToAndNoneAfterStop() {
+		FilePlayActivity p = openFromList(2);
+		ViewPagerFilePlay pager = (ViewPagerFilePlay) p.findViewById(R.id.pager);
+		pager.setCurrentItem(1);
+		idle(0);
+		click(p, R.id.btn_first);
+		assertEquals(1, PlaybackPrefs.getIndex());
+		assertEquals(1, ((ListView) pager.findViewById(android.R.id.list)).getCheckedItemPosition());
+		click(p, R.id.btn_stop);
+		assertEquals(ListView.INVALID_POSITION, ((ListView) pager.findViewById(android.R.id.list)).getCheckedItemPosition());
+	}
+
+	@Test
+	public void aFileReachedBySkippingPastTheEndResumesAfterPause() {
+		FilePlayActivity p = openFromList(1);
+		click(p, R.id.btn_auto_next);
+		idle(15000);
+		click(p, R.id.btn_forward);
+		assertEquals("c.wav", text(p, R.id.tv_title));
+		pauseAt(p, 1000);
+		click(p, R.id.btn_play_pause);
+		assertTrue(AudioPlayer.current.isPlaying());
+		assertEquals(1000, AudioPlayer.current.getPosition());
+	}
+
+	@Test
 	public void stepsFollowTheClipLengthAndClampAtZero() {
 		FilePlayActivity p = openFromList(0);
 		pauseAt(p, 1000);

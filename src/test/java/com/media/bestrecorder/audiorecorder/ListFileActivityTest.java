@@ -16,16 +16,19 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Rect;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.misoundrecorder.RecorderService;
+import com.google.android.gms.ads.AdView;
 import com.android.misoundrecorder.SoundRecorderPreferenceActivity;
 import com.leyian.akk.R;
 import com.media.bestrecorder.audiorecorder.maker.RingtoneEditActivity;
@@ -38,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
@@ -379,6 +383,20 @@ public class ListFileActivityTest {
 		option(a, "a.wav", R.id.dialog_view_remove);
 		assertEquals(ctx.getString(R.string.title_warning_file_exist),
 				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+	}
+
+	@Test
+	@Config(qualifiers = "w360dp-h640dp")
+	public void onAPhoneTheRowsShowAboveTheBanner() throws IOException {
+		make(dir, "a.wav", 10, 1000);
+		ListFileActivity a = open();
+		assertTrue(((ViewGroup) a.findViewById(R.id.ll_ads_banner)).getChildAt(0) instanceof AdView);
+		View row = ((ListView) a.findViewById(R.id.listview_file)).getChildAt(0);
+		// the whole row shows: neither the list nor the window cuts it
+		Rect shown = new Rect();
+		assertTrue(row.getGlobalVisibleRect(shown));
+		assertTrue(row.getHeight() > 0);
+		assertEquals(row.getHeight(), shown.height());
 	}
 
 	@Test
