@@ -24,10 +24,10 @@ public class WavRecorder {
 
 	private Context context;
 	private String outputFile;
-	private int channelConfig = AudioFormat.CHANNEL_IN_MONO;
-	private int sampleRate = 44100;
+	protected int channelConfig = AudioFormat.CHANNEL_IN_MONO;
+	protected int sampleRate = 44100;
 	private volatile int state = STATE_STOPPED;
-	private RandomAccessFile file;
+	protected RandomAccessFile file;
 	private Thread thread;
 	private long dataSize;
 
@@ -61,7 +61,7 @@ public class WavRecorder {
 			audioRecord.startRecording();
 			file = new RandomAccessFile(outputFile, "rw");
 			file.setLength(0);
-			file.write(header(0));
+			begin();
 		} catch (Exception e) {
 			close();
 			RecorderUtils.handleRecorderError(context);
@@ -86,7 +86,7 @@ public class WavRecorder {
 		if (state == STATE_PAUSED) state = STATE_RECORDING;
 	}
 
-	// Ends the thread, releases the microphone and writes the sizes into the header
+	// Ends the thread, releases the microphone and finishes the file
 	public void stop() {
 		if (thread == null) return;
 		state = STATE_STOPPED;
@@ -101,8 +101,7 @@ public class WavRecorder {
 		}
 		thread = null;
 		try {
-			file.seek(0);
-			file.write(header(dataSize));
+			finish();
 		} catch (IOException e) {
 			RecorderUtils.handleRecorderError(context);
 		}
@@ -112,7 +111,6 @@ public class WavRecorder {
 
 	private void record(int samples, float gain) {
 		short[] buffer = new short[samples];
-		byte[] bytes = new byte[samples * 2];
 		try {
 			while (state != STATE_STOPPED) {
 				int n = audioRecord.read(buffer, 0, samples);
@@ -121,16 +119,34 @@ public class WavRecorder {
 				for (int i = 0; i < n; i++) {
 					// the gain, clamped to 16 bits
 					int v = Math.round(buffer[i] * gain);
-					v = Math.max(Short.MIN_VALUE, Math.min(Short.MAX_VALUE, v));
-					bytes[2 * i] = (byte) v;
-					bytes[2 * i + 1] = (byte) (v >> 8);
+					buffer[i] = (short) Math.max(Short.MIN_VALUE, Math.min(Short.MAX_VALUE, v));
 				}
-				file.write(bytes, 0, n * 2);
-				dataSize += n * 2;
+				write(buffer, n);
 			}
 		} catch (IOException e) {
 			// the file can't be written: the data so far stays
 		}
+	}
+
+	// The file format's part: how the file begins, how n samples are written, how it is finished
+	protected void begin() throws IOException {
+		file.write(header(0));
+	}
+
+	protected void write(short[] samples, int n) throws IOException {
+		byte[] bytes = new byte[n * 2];
+		for (int i = 0; i < n; i++) {
+			bytes[2 * i] = (byte) samples[i];
+			bytes[2 * i + 1] = (byte) (samples[i] >> 8);
+		}
+		file.write(bytes);
+		dataSize += n * 2;
+	}
+
+	// writes the sizes into the header
+	protected void finish() throws IOException {
+		file.seek(0);
+		file.write(header(dataSize));
 	}
 
 	private void close() {

@@ -20,6 +20,7 @@ import com.android.misoundrecorder.SoundRecorderPreferenceActivity;
 import com.leyian.akk.R;
 import com.media.bestrecorder.audiorecorder.MainActivity;
 
+import unnamed.Mp3Recorder;
 import unnamed.RecorderUtils;
 import unnamed.ServiceLauncher;
 import unnamed.WavRecorder;
@@ -112,8 +113,9 @@ public class RecordServiceWAV extends Service {
 				channel = bundle.getInt("chanel");
 				sampleRate = bundle.getInt("sample_rate");
 				fileName = bundle.getString("file_name");
-				fileName = fileName + ".wav";
-				setRecorder(new WavRecorder(context));
+				boolean wav = SoundRecorderPreferenceActivity.getIsWav(context);
+				fileName = fileName + (wav ? ".wav" : ".mp3");
+				setRecorder(wav ? new WavRecorder(context) : new Mp3Recorder(context));
 				getRecorder().setOutputFile(fileName);
 				getRecorder().setChannelConfig(channel);
 				getRecorder().setSampleRate(sampleRate);

@@ -19,7 +19,14 @@ import android.widget.SeekBar;
 import com.android.misoundrecorder.RecorderService;
 import com.android.misoundrecorder.SoundRecorderPreferenceActivity;
 import com.leyian.akk.R;
+import com.media.bestrecorder.audiorecorder.MainActivity;
 import com.media.bestrecorder.audiorecorder.MicroAudjustActivity;
+
+import de.sciss.jump3r.mp3.MP3Data;
+import de.sciss.jump3r.mp3.VBRTag;
+import de.sciss.jump3r.mpg.Common;
+import de.sciss.jump3r.mpg.Interface;
+import de.sciss.jump3r.mpg.MPGLib;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,8 +42,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.nio.ShortBuffer;
 import java.nio.file.Files;
 import java.util.ArrayDeque;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class RecordServiceWAVTest {
@@ -200,5 +209,59 @@ public class RecordServiceWAVTest {
 		RecordServiceWAV.sendStopIntent(app);
 		send();
 		assertFalse(RecorderService.isRecording());
+	}
+
+	// jump3r's decoder, fed in parts: the samples of a mono MP3 file
+	public static short[] decodeMp3(String path) throws Exception {
+		byte[] b = Files.readAllBytes(new File(path).toPath());
+		MPGLib mpg = new MPGLib();
+		Interface intf = new Interface();
+		Common common = new Common();
+		mpg.setModules(intf, common);
+		intf.setModules(new VBRTag(), common);
+		MPGLib.mpstr_tag mp = mpg.hip_decode_init();
+		short[] l = new short[1152], r = new short[1152];
+		ShortBuffer out = ShortBuffer.allocate(b.length * 20);
+		for (int off = 0; off < b.length; off += 512) {
+			byte[] part = Arrays.copyOfRange(b, off, Math.min(b.length, off + 512));
+			int n = mpg.hip_decode1_headers(mp, part, part.length, l, r, new MP3Data());
+			for (; n > 0; n = mpg.hip_decode1_headers(mp, part, 0, l, r, new MP3Data())) out.put(l, 0, n);
+		}
+		return Arrays.copyOf(out.array(), out.position());
+	}
+
+	static double rms(short[] s, int from, int to) {
+		double sum = 0;
+		for (int i = from; i < to; i++) sum += (double) s[i] * s[i];
+		return Math.sqrt(sum / (to - from));
+	}
+
+	@Test
+	public void mp3ChosenTheRecordButtonWritesAnMp3OfTheRecordedTone() throws Exception {
+		SoundRecorderPreferenceActivity.setIsWav(app, false);
+		SoundRecorderPreferenceActivity.setSampleRate(app, 16000);
+		SoundRecorderPreferenceActivity.setChangSavePath(app, base);
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main.findViewById(R.id.btn_record).performClick();
+		send();
+		String path = RecorderService.getFilePath();
+		assertTrue(path, path.matches("\\Q" + base + "\\E/[\\d_]+\\.mp3"));
+		// a 400 Hz tone of amplitude 10000 (RMS 7071): 10 parts, and one while paused
+		short[] tone = new short[1600];
+		for (int i = 0; i < tone.length; i++) tone[i] = (short) Math.round(10000 * Math.sin(Math.PI * i / 20));
+		for (int i = 0; i < 5; i++) mic.serve(tone);
+		main.findViewById(R.id.btn_pause).performClick();
+		send();
+		mic.serve(tone);
+		main.findViewById(R.id.btn_pause).performClick();
+		send();
+		for (int i = 0; i < 5; i++) mic.serve(tone);
+		main.findViewById(R.id.btn_record).performClick();
+		send();
+
+		short[] pcm = decodeMp3(path);
+		// LAME's delay (1105 samples) ahead, up to a frame (576) of padding behind
+		assertEquals(16000 + 1105, pcm.length, 576);
+		assertEquals(7071, rms(pcm, 2000, 16000), 700);
 	}
 }
