@@ -13,17 +13,23 @@ import android.widget.Toast;
 import com.android.misoundrecorder.UtilsFun;
 import com.leyian.akk.R;
 
+import java.io.BufferedInputStream;
+import java.io.DataInputStream;
+import java.io.EOFException;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.RandomAccessFile;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 
 /**
- * Cuts a part of a WAV file: opened with ACTION_EDIT and data = the file's path, it asks for a start
- * and an end in seconds and writes that span of the sample frames to a new WAV file beside the old one.
- * Returns RESULT_OK with extra "result" = the new file's path.
+ * Cuts a part of a WAV or MP3 file: opened with ACTION_EDIT and data = the file's path, it asks for a
+ * start and an end in seconds and writes that span to a new file of the same type beside the old one
+ * (an MP3 file in whole MP3 frames). Returns RESULT_OK with extra "result" = the new file's path.
  */
 public class RingtoneEditActivity extends Activity {
 
@@ -41,7 +47,7 @@ public class RingtoneEditActivity extends Activity {
 		((TextView) findViewById(R.id.tv_file_name)).setText(new File(filePath).getName());
 		startEdit = (EditText) findViewById(R.id.edt_start);
 		endEdit = (EditText) findViewById(R.id.edt_end);
-		WavInfo info = readWav(filePath);
+		WavInfo info = readInfo(filePath);
 		if (info != null) {
 			// The whole file to begin with (the end rounded down to 1/100 s, so it stays inside).
 			startEdit.setText("0");
@@ -63,7 +69,7 @@ public class RingtoneEditActivity extends Activity {
 	}
 
 	private void save() {
-		WavInfo info = readWav(filePath);
+		WavInfo info = readInfo(filePath);
 		if (info == null) {
 			showMessage(R.string.trim_not_wav);
 			return;
@@ -87,9 +93,13 @@ public class RingtoneEditActivity extends Activity {
 			showMessage(R.string.trim_out_of_range);
 			return;
 		}
-		File out = newFileBeside(new File(filePath));
+		File out = newFileBeside(new File(filePath), info instanceof Mp3Info ? ".mp3" : ".wav");
 		try {
-			writeCut(info, startFrame, endFrame, out);
+			if (info instanceof Mp3Info) {
+				writeMp3Cut((Mp3Info) info, startFrame, endFrame, out);
+			} else {
+				writeCut(info, startFrame, endFrame, out);
+			}
 		} catch (IOException e) {
 			out.delete();
 			showMessage(R.string.trim_write_error);
@@ -106,14 +116,14 @@ public class RingtoneEditActivity extends Activity {
 		Toast.makeText(this, getString(resId), Toast.LENGTH_SHORT).show();
 	}
 
-	/** name_cut.wav beside the file, or name_cut_2.wav, name_cut_3.wav ... when taken. */
-	private static File newFileBeside(File src) {
+	/** name_cut.wav (ext) beside the file, or name_cut_2.wav, name_cut_3.wav ... when taken. */
+	private static File newFileBeside(File src, String ext) {
 		String name = src.getName();
 		int dot = name.lastIndexOf('.');
 		String base = (dot > 0 ? name.substring(0, dot) : name) + "_cut";
-		File out = new File(src.getParentFile(), base + ".wav");
+		File out = new File(src.getParentFile(), base + ext);
 		for (int i = 2; out.exists(); i++) {
-			out = new File(src.getParentFile(), base + "_" + i + ".wav");
+			out = new File(src.getParentFile(), base + "_" + i + ext);
 		}
 		return out;
 	}
@@ -127,6 +137,101 @@ public class RingtoneEditActivity extends Activity {
 
 		long frames() {
 			return dataSize / blockAlign;
+		}
+	}
+
+	/** An MP3 file's sound frames (of samplesPerFrame sample frames each): frame i lies from offsets[i]
+	 * to offsets[i + 1]. Of WavInfo only path, sampleRate and frames() apply. */
+	static class Mp3Info extends WavInfo {
+		int samplesPerFrame;
+		List<Long> offsets = new ArrayList<Long>();
+
+		@Override
+		long frames() {
+			return (offsets.size() - 1L) * samplesPerFrame;
+		}
+	}
+
+	private static final int[] MP3_RATES = {44100, 48000, 32000};
+	private static final int[] MP3_KBPS_1 = {0, 32, 40, 48, 56, 64, 80, 96, 112, 128, 160, 192, 224, 256, 320};
+	private static final int[] MP3_KBPS_2 = {0, 8, 16, 24, 32, 40, 48, 56, 64, 80, 96, 112, 128, 144, 160};
+
+	/** A WAV file's header, else an MP3 file's frames; null when the file is neither. */
+	static WavInfo readInfo(String path) {
+		WavInfo info = readWav(path);
+		return info != null ? info : readMp3(path);
+	}
+
+	/** Walks the MPEG Layer III frame headers after an ID3v2 tag, up to the last whole frame; a Xing/Info
+	 * frame at the start holds no sound and is left out. Null when no frame is found. */
+	static Mp3Info readMp3(String path) {
+		long length = new File(path).length();
+		DataInputStream in = null;
+		try {
+			in = new DataInputStream(new BufferedInputStream(new FileInputStream(path)));
+			Mp3Info info = new Mp3Info();
+			info.path = path;
+			long pos = 0;
+			try {
+				int h = in.readInt();
+				if (h >>> 8 == 0x494433) {
+					// "ID3", version, flags, then the tag's size in 4 bytes of 7 bits
+					in.skipBytes(2);
+					int size = 0;
+					for (int i = 0; i < 4; i++) {
+						size = size << 7 | in.readByte() & 0x7f;
+					}
+					in.skipBytes(size);
+					pos = 10 + size;
+					h = in.readInt();
+				}
+				for (boolean first = true; ; first = false) {
+					// frame sync, Layer III, and a version, bit rate and sample rate that exist
+					int version = h >> 19 & 3, kbps = h >> 12 & 15, rate = h >> 10 & 3;
+					if (h >>> 21 != 0x7ff || (h >> 17 & 3) != 1 || version == 1 || kbps == 0 || kbps == 15
+							|| rate == 3) {
+						break;
+					}
+					// MPEG 1 (version 3), 2 (version 2) and 2.5 (version 0)
+					boolean mpeg1 = version == 3;
+					info.sampleRate = MP3_RATES[rate] >> (mpeg1 ? 0 : version == 2 ? 1 : 2);
+					info.samplesPerFrame = mpeg1 ? 1152 : 576;
+					int size = (mpeg1 ? 144000 * MP3_KBPS_1[kbps] : 72000 * MP3_KBPS_2[kbps]) / info.sampleRate
+							+ (h >> 9 & 1);
+					if (pos + size > length) {
+						break;
+					}
+					int skip = size - 4;
+					boolean sound = true;
+					if (first) {
+						// a Xing/Info tag stands right after the side information (its size: by version, mono)
+						boolean mono = (h >> 6 & 3) == 3;
+						skip -= in.skipBytes(mpeg1 ? (mono ? 17 : 32) : (mono ? 9 : 17)) + 4;
+						int id = in.readInt();
+						sound = id != 0x58696e67 && id != 0x496e666f;
+					}
+					in.skipBytes(skip);
+					if (sound) {
+						info.offsets.add(pos);
+					}
+					pos += size;
+					h = in.readInt();
+				}
+			} catch (EOFException e) {
+				// the end of the file
+			}
+			info.offsets.add(pos);
+			return info.offsets.size() > 1 ? info : null;
+		} catch (IOException e) {
+			return null;
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 
@@ -193,10 +298,8 @@ public class RingtoneEditActivity extends Activity {
 		long dataSize = (endFrame - startFrame) * info.blockAlign;
 		int fmtPad = info.fmt.length & 1;
 		long riffSize = 4 + 8 + info.fmt.length + fmtPad + 8 + dataSize + (dataSize & 1);
-		RandomAccessFile in = new RandomAccessFile(info.path, "r");
-		OutputStream os = null;
+		OutputStream os = new FileOutputStream(out);
 		try {
-			os = new FileOutputStream(out);
 			byte[] b = new byte[8];
 			os.write("RIFF".getBytes("US-ASCII"));
 			writeInt(b, 0, (int) riffSize);
@@ -211,25 +314,44 @@ public class RingtoneEditActivity extends Activity {
 			os.write("data".getBytes("US-ASCII"));
 			writeInt(b, 0, (int) dataSize);
 			os.write(b, 0, 4);
-			in.seek(info.dataOffset + startFrame * info.blockAlign);
-			byte[] buf = new byte[64 * 1024];
-			long left = dataSize;
-			while (left > 0) {
-				int n = in.read(buf, 0, (int) Math.min(buf.length, left));
-				if (n < 0) {
-					throw new IOException("short data");
-				}
-				os.write(buf, 0, n);
-				left -= n;
-			}
+			copy(info.path, info.dataOffset + startFrame * info.blockAlign, dataSize, os);
 			if ((dataSize & 1) == 1) {
 				os.write(0);
 			}
 		} finally {
-			in.close();
-			if (os != null) {
-				os.close();
+			os.close();
+		}
+	}
+
+	/** Copies the whole MP3 frames that hold the sample frames [startFrame, endFrame): each end reaches
+	 * less than one MP3 frame further. */
+	private static void writeMp3Cut(Mp3Info info, long startFrame, long endFrame, File out) throws IOException {
+		long from = info.offsets.get((int) (startFrame / info.samplesPerFrame));
+		long to = info.offsets.get((int) ((endFrame + info.samplesPerFrame - 1) / info.samplesPerFrame));
+		OutputStream os = new FileOutputStream(out);
+		try {
+			copy(info.path, from, to - from, os);
+		} finally {
+			os.close();
+		}
+	}
+
+	/** Copies length bytes of the file, from byte from on, to os. */
+	private static void copy(String path, long from, long length, OutputStream os) throws IOException {
+		RandomAccessFile in = new RandomAccessFile(path, "r");
+		try {
+			in.seek(from);
+			byte[] buf = new byte[64 * 1024];
+			while (length > 0) {
+				int n = in.read(buf, 0, (int) Math.min(buf.length, length));
+				if (n < 0) {
+					throw new IOException("short data");
+				}
+				os.write(buf, 0, n);
+				length -= n;
 			}
+		} finally {
+			in.close();
 		}
 	}
 

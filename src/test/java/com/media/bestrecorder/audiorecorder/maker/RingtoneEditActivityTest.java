@@ -15,6 +15,9 @@ import android.widget.TextView;
 import com.leyian.akk.R;
 import com.media.bestrecorder.audiorecorder.FilePlayActivity;
 import com.media.bestrecorder.audiorecorder.ListFileActivity;
+import com.media.bestrecorder.audiorecorder.wav.RecordServiceWAVTest;
+
+import de.sciss.jump3r.lowlevel.LameEncoder;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,6 +33,8 @@ import java.io.RandomAccessFile;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.Arrays;
+
+import javax.sound.sampled.AudioFormat;
 
 @RunWith(RobolectricTestRunner.class)
 public class RingtoneEditActivityTest {
@@ -160,5 +165,25 @@ public class RingtoneEditActivityTest {
 		Intent play = shadowOf(list).getNextStartedActivity();
 		assertEquals(FilePlayActivity.class.getName(), play.getComponent().getClassName());
 		assertEquals(new File(dir, "rec_cut.wav").getAbsolutePath(), play.getStringExtra("extra_string_file_path"));
+	}
+
+	@Test
+	public void anMp3IsCutInWholeFramesToTheChosenSpan() throws Exception {
+		// 2 s of a 16 kHz mono tone at 128 kbps: MP3 frames of 576 samples
+		LameEncoder enc = new LameEncoder(new AudioFormat(16000, 16, 1, true, false), 128,
+				LameEncoder.CHANNEL_MODE_MONO, LameEncoder.QUALITY_MIDDLE, false);
+		ByteBuffer pcm = ByteBuffer.allocate(64000).order(ByteOrder.LITTLE_ENDIAN);
+		while (pcm.hasRemaining()) pcm.putShort((short) (10000 * Math.sin(pcm.position() * Math.PI / 40)));
+		byte[] mp3 = new byte[100000];
+		int n = enc.encodeBuffer(pcm.array(), 0, 64000, mp3);
+		byte[] end = new byte[7200];
+		int m = enc.encodeFinish(end);
+		System.arraycopy(end, 0, mp3, n, m);
+		Activity a = cut(write("rec.mp3", Arrays.copyOf(mp3, n + m)), "0.5", "1.5");
+
+		File out = new File(dir, "rec_cut.mp3");
+		assertEquals(out.getAbsolutePath(), shadowOf(a).getResultIntent().getStringExtra("result"));
+		// samples 8000 to 24000 lie in MP3 frames 13 to 41: whole frames, so each end may reach one further
+		assertEquals(16000, RecordServiceWAVTest.decodeMp3(out.getPath()).length, 2 * 576);
 	}
 }
