@@ -162,8 +162,8 @@ public class RingtoneEditActivity extends Activity {
 		return info != null ? info : readMp3(path);
 	}
 
-	/** Walks the MPEG Layer III frame headers after an ID3v2 tag, up to the last whole frame; a Xing/Info
-	 * frame at the start holds no sound and is left out. Null when no frame is found. */
+	/** Walks the MPEG Layer III frame headers (the recorder writes no ID3 tag) up to the last whole frame;
+	 * a Xing/Info frame at the start holds no sound and is left out. Null when no frame is found. */
 	static Mp3Info readMp3(String path) {
 		long length = new File(path).length();
 		DataInputStream in = null;
@@ -174,17 +174,6 @@ public class RingtoneEditActivity extends Activity {
 			long pos = 0;
 			try {
 				int h = in.readInt();
-				if (h >>> 8 == 0x494433) {
-					// "ID3", version, flags, then the tag's size in 4 bytes of 7 bits
-					in.skipBytes(2);
-					int size = 0;
-					for (int i = 0; i < 4; i++) {
-						size = size << 7 | in.readByte() & 0x7f;
-					}
-					in.skipBytes(size);
-					pos = 10 + size;
-					h = in.readInt();
-				}
 				for (boolean first = true; ; first = false) {
 					// frame sync, Layer III, and a version, bit rate and sample rate that exist
 					int version = h >> 19 & 3, kbps = h >> 12 & 15, rate = h >> 10 & 3;
