@@ -234,10 +234,13 @@ public class FilePlayActivity extends FragmentActivity implements View.OnClickLi
 					// (count 1), unit 1 fails and unit 2 loads (count 2), unit 2 fails and the
 					// count resets to 0 with no further attempt.
 					if (adFailCount < 2) {
-						// The failed view is detached before retrying, so the new banner does not
-						// sit beside a dead one.
+						// The failed view is detached and destroyed before retrying, so the new
+						// banner does not sit beside a dead one and the dead one holds nothing.
 						if (adView != null && adView.getParent() != null) {
 							((ViewGroup) adView.getParent()).removeView(adView);
+						}
+						if (adView != null) {
+							adView.destroy();
 						}
 						adFailCount++;
 						if (adFailCount == 1) {
@@ -754,9 +757,9 @@ public class FilePlayActivity extends FragmentActivity implements View.OnClickLi
 	}
 
 	/**
-	 * The force flag is true only when a file failed its duration check. It blocks the repeat-only
-	 * branch below, so a broken file is not replayed over and over. With auto next on, the list
-	 * still moves on.
+	 * The force flag is true only when a file failed its duration check. It blocks both repeat
+	 * branches below, so a broken file is not replayed over and over and a list of broken files
+	 * is not wrapped around endlessly. With auto next on, the list still moves on to its end.
 	 */
 	private void onPlaybackFinished(boolean force) {
 		playbackCompleted = true;
@@ -776,7 +779,7 @@ public class FilePlayActivity extends FragmentActivity implements View.OnClickLi
 		if (UtilsFun.isCutFile) {
 			return;
 		}
-		if (SoundRecorderPreferenceActivity.getAutoRepeat(self) && SoundRecorderPreferenceActivity.getAutoNext(self)) {
+		if (SoundRecorderPreferenceActivity.getAutoRepeat(self) && SoundRecorderPreferenceActivity.getAutoNext(self) && !force) {
 			playNextOrRepeat();
 		} else if (SoundRecorderPreferenceActivity.getAutoNext(this)) {
 			playNextFile();
@@ -973,6 +976,7 @@ public class FilePlayActivity extends FragmentActivity implements View.OnClickLi
 		if (adView != null) {
 			adView.destroy();
 		}
+		hideHandler.removeCallbacks(hideControlsRunnable);
 		destroyed = true;
 		super.onDestroy();
 	}
@@ -1511,8 +1515,8 @@ public class FilePlayActivity extends FragmentActivity implements View.OnClickLi
 		@Override
 		public void run() {
 			// This reposts itself on every run, so the blink only ends through removeCallbacks in
-			// updatePlayIcon(PLAY_MODE). The layout is enabled only while the icon is hidden, so a
-			// tap still reaches the play/pause listener.
+			// updatePlayIcon(PLAY_MODE) or onDestroy. The layout is enabled only while the icon is
+			// hidden, so a tap still reaches the play/pause listener.
 			if (playPauseButton.isShown()) {
 				playPauseButton.setVisibility(View.GONE);
 				playPauseLayout.setEnabled(true);
@@ -1745,6 +1749,7 @@ public class FilePlayActivity extends FragmentActivity implements View.OnClickLi
 				MediaMetadataRetriever mediaRetriever = new MediaMetadataRetriever();
 				mediaRetriever.setDataSource(filePath);
 				String durationMillis = mediaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+				mediaRetriever.release();
 				if (durationMillis == null) {
 					return durationText;
 				}

@@ -121,7 +121,7 @@ public class ListFileActivity extends Activity {
 	private int bannerRetryCount = 0;
 
 	/**
-	 * This returns the most recently created instance, and nothing in this class clears it.
+	 * This returns the most recently created instance, or null once it is destroyed.
 	 */
 	public static ListFileActivity getInstance() {
 		return instance;
@@ -509,10 +509,13 @@ public class ListFileActivity extends Activity {
 					}
 					// retry with the fallback ad units
 					if (bannerRetryCount < 2) {
-						// The failed view is detached from its container before a replacement is
-						// created, so the container never holds two banner views.
+						// The failed view is detached from its container and destroyed before a
+						// replacement is created, so the container never holds two banner views.
 						if (adView != null && adView.getParent() != null) {
 							((ViewGroup) adView.getParent()).removeView(adView);
+						}
+						if (adView != null) {
+							adView.destroy();
 						}
 						bannerRetryCount++;
 						if (bannerRetryCount == 1) {
@@ -630,7 +633,7 @@ View.OnClickListener searchToggleListener = new View.OnClickListener() {
 			bottomLayout.setVisibility(View.GONE);
 			deleteMode = false;
 			fileAdapter.setSelectMode(true);
-			if (!fileAdapter.isSelectMode()) {
+			if (fileAdapter.isSelectMode()) {
 				fileListView.setVisibility(View.GONE);
 				selectListView.setVisibility(View.VISIBLE);
 			}
@@ -653,7 +656,7 @@ View.OnClickListener searchToggleListener = new View.OnClickListener() {
 			bottomLayout.setVisibility(View.GONE);
 			deleteMode = true;
 			fileAdapter.setSelectMode(true);
-			if (!fileAdapter.isSelectMode()) {
+			if (fileAdapter.isSelectMode()) {
 				fileListView.setVisibility(View.GONE);
 				selectListView.setVisibility(View.VISIBLE);
 			}
@@ -861,6 +864,8 @@ View.OnClickListener searchToggleListener = new View.OnClickListener() {
 	public void onDestroy() {
 		if (adView != null)
 			adView.destroy();
+		if (instance == this)
+			instance = null;
 		super.onDestroy();
 	}
 
@@ -1124,12 +1129,11 @@ View.OnClickListener searchToggleListener = new View.OnClickListener() {
 				if (deleted != 0) {
 					fileAdapter.getFileItems().remove(thisPosition);
 					// If the remembered selection now points past the end, it is pulled back to
-					// one before the removed row. For example, with five rows, deleting row 4
-					// leaves four rows, and a selection of 4 becomes 3. A selection of 0 stays at
-					// 0.
+					// the last row. For example, with five rows, deleting row 4 leaves four rows,
+					// and a selection of 4 becomes 3. A selection of 0 stays at 0.
 					if (FileListAdapter.getSelectedPosition() >= fileAdapter.getFileItems().size()) {
 						if (FileListAdapter.getSelectedPosition() != 0) {
-							FileListAdapter.setSelectedPosition(thisPosition - 1);
+							FileListAdapter.setSelectedPosition(fileAdapter.getFileItems().size() - 1);
 						} else {
 							FileListAdapter.setSelectedPosition(0);
 						}
@@ -1308,8 +1312,9 @@ View.OnClickListener searchToggleListener = new View.OnClickListener() {
 		// selectedFilePath is captured when the options dialog opens. The detail, cut, ringtone
 		// and copy actions read this field, not the position.
 		selectedFilePath = ((FileItem)fileAdapter.getFileItems().get(position)).getFile().getPath();
-		if (RecorderService.pathExtSDCard != null) {
-			selectedFilePath.contains(RecorderService.pathExtSDCard);
+		// Copying to the SD card is offered only when there is one and the file is not on it.
+		if (RecorderService.pathExtSDCard == null || selectedFilePath.contains(RecorderService.pathExtSDCard)) {
+			viewRemove.setVisibility(View.GONE);
 		}
 		viewRemove.setOnClickListener(new OnClickListener() {
 
@@ -1475,6 +1480,7 @@ View.OnClickListener searchToggleListener = new View.OnClickListener() {
 					MediaMetadataRetriever mediaMetaData = new MediaMetadataRetriever();
 					mediaMetaData.setDataSource(getApplicationContext(), uri);
 					duration = Integer.parseInt(mediaMetaData.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+					mediaMetaData.release();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -1500,15 +1506,14 @@ View.OnClickListener searchToggleListener = new View.OnClickListener() {
 				Uri newUri = getApplicationContext().getContentResolver().insert(sUri, values);
 
 				try {
-					// Failures here are swallowed, so no success toast appears and no error is
-					// shown either.
+					// A failure here shows an error instead of the success toast.
 					RingtoneManager.setActualDefaultRingtoneUri(getApplicationContext(),
 							RingtoneManager.TYPE_RINGTONE, newUri);
 
 					Toast.makeText(hostActivity, R.string.default_ringtone_success_message, Toast.LENGTH_SHORT)
 							.show();
 				} catch (Exception e) {
-
+					Toast.makeText(hostActivity, R.string.default_ringtone_error_message, Toast.LENGTH_SHORT).show();
 				}
 				builder.dismiss();
 			}
@@ -1589,6 +1594,7 @@ View.OnClickListener searchToggleListener = new View.OnClickListener() {
 				mediaMetaData = new MediaMetadataRetriever();
 				mediaMetaData.setDataSource(path);
 				long TiDuration = Long.parseLong(mediaMetaData.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+				mediaMetaData.release();
 				// The retriever reports milliseconds, and this converts them to whole seconds. For
 				// example, 3725000 ms gives 3725 s, shown as "01:02:05", and 125000 ms gives
 				// "02:05".

@@ -400,6 +400,9 @@ public class SettingActivity extends Activity {
 					if (adView != null && adView.getParent() != null) {
 						((ViewGroup) adView.getParent()).removeView(adView);
 					}
+					if (adView != null) {
+						adView.destroy();
+					}
 					adFailCount++;
 					if (adFailCount == 1) {
 						loadBannerAd(getString(R.string.banner_bottom_1));

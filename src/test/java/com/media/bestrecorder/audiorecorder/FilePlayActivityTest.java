@@ -33,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -67,6 +68,7 @@ public class FilePlayActivityTest {
 
 	private Application app;
 	private File dir;
+	private ActivityController<FilePlayActivity> player;
 
 	@Before
 	public void setUp() throws Exception {
@@ -113,9 +115,9 @@ public class FilePlayActivityTest {
 	}
 
 	private FilePlayActivity open(Intent intent) {
-		FilePlayActivity p = Robolectric.buildActivity(FilePlayActivity.class, intent).setup().get();
+		player = Robolectric.buildActivity(FilePlayActivity.class, intent).setup();
 		idle(0);
-		return p;
+		return player.get();
 	}
 
 	private static void idle(long ms) {
@@ -343,6 +345,30 @@ public class FilePlayActivityTest {
 		assertEquals(app.getString(R.string.play_error), ShadowToast.getTextOfLatestToast());
 		assertFalse(AudioPlayer.current.isPlaying());
 		assertEquals("00:00", text(p, R.id.duration_time));
+	}
+
+	@Test
+	public void repeatAndAutoNextOnAListOfClipsWithoutDurationStopAtTheError() throws Exception {
+		for (File old : dir.listFiles()) {
+			old.delete();
+		}
+		recording("h.wav", 999, "999", 0);
+		SoundRecorderPreferenceActivity.setAutoRepeat(app, true);
+		SoundRecorderPreferenceActivity.setAutoNext(app, true);
+		FilePlayActivity p = openFromList(0);
+		assertEquals(app.getString(R.string.play_error), ShadowToast.getTextOfLatestToast());
+		assertFalse(AudioPlayer.current.isPlaying());
+		assertEquals("h.wav", text(p, R.id.tv_title));
+	}
+
+	@Test
+	public void pausedThenLeftWithBackLeavesNothingRunning() {
+		FilePlayActivity p = openFromList(0);
+		click(p, R.id.btn_play_pause);
+		p.onBackPressed();
+		player.pause().stop().destroy();
+		idle(0);
+		assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
 	}
 
 	@Test

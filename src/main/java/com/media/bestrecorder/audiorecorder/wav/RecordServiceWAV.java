@@ -253,7 +253,11 @@ public class RecordServiceWAV extends Service {
 						.setOngoing(true)
 						.build();
 			} else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
-				notification = new Notification();
+				// A foreground notification needs its channel and a small icon from Android 8.0 on.
+				createNotificationChannel2();
+				notification = builder.setSmallIcon(R.drawable.recordhot_48)
+						.setContent(new RemoteViews(context.getPackageName(), R.layout.notification_fake))
+						.build();
 			} else {
 				notification = builder.setContentIntent(stopIntent).setPriority(Notification.PRIORITY_MIN).setSmallIcon(android.R.color.transparent, 0).build();
 			}

@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.AudioFormat;
 import android.media.AudioRecord;
+import android.os.Build;
 import android.widget.SeekBar;
 
 import com.android.misoundrecorder.RecorderService;
@@ -38,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.ByteBuffer;
@@ -187,6 +189,23 @@ public class RecordServiceWAVTest {
 		assertArrayEquals(new short[] {5, 6}, samples(wav));
 		NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 		assertNull(shadowOf(nm).getNotification(456));
+	}
+
+	@Test
+	public void keepNotificationOnAndroid8StartsWithAChannelAndAnIcon() {
+		SoundRecorderPreferenceActivity.setKeepNotification(app, true);
+		int sdk = Build.VERSION.SDK_INT;
+		ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.O);
+		try {
+			RecordServiceWAV.startRecording(app, base, AudioFormat.CHANNEL_IN_MONO, 8000);
+			Notification ongoing = shadowOf(send()).getLastForegroundNotification();
+			assertEquals("id_chanel_recorder_v3_new", ongoing.getChannelId());
+			assertEquals(R.drawable.recordhot_48, ongoing.getSmallIcon().getResId());
+		} finally {
+			ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+			RecordServiceWAV.sendStopIntent(app);
+			send();
+		}
 	}
 
 	@Test
