@@ -95,7 +95,7 @@ public class AudioPlayer {
 	}
 
 	private void applySpeed() {
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			player.setPlaybackParams(new PlaybackParams().setSpeed(speed));
 		}
 	}

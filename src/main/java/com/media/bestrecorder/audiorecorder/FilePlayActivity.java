@@ -1745,7 +1745,7 @@ public class FilePlayActivity extends FragmentActivity implements View.OnClickLi
 			String durationText = "00:00";
 			// Older platforms skip the lookup and return "00:00", which hasDuration treats as
 			// unplayable.
-			if (Build.VERSION.SDK_INT >= 10) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD_MR1) {
 				MediaMetadataRetriever mediaRetriever = new MediaMetadataRetriever();
 				mediaRetriever.setDataSource(filePath);
 				String durationMillis = mediaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);

@@ -1168,7 +1168,7 @@ View.OnClickListener searchToggleListener = new View.OnClickListener() {
 	private void updateSortIcons(int sortType) {
 		// Every icon is hidden first and then the one for sortType is shown, so exactly one shows
 		// for types 1 to 4 and none for any other value.
-		for (int i = 0; i < 4; i++) {
+		for (int i = 0; i < sortIcons.length; i++) {
 			sortIcons[i].setVisibility(View.INVISIBLE);
 			if (sortType == 1) {
 				sortIcons[0].setVisibility(View.VISIBLE);
@@ -1570,7 +1570,7 @@ View.OnClickListener searchToggleListener = new View.OnClickListener() {
 		String[] iOption = { getString(R.string.descending), getString(R.string.ascending), getString(R.string.sort_date),
 				getString(R.string.sort_duration), getString(R.string.sort_name), getString(R.string.sort_size) };
 		String iText = iOption[0];
-		for (int i = 0; i < 6; i++) {
+		for (int i = 0; i < iOption.length; i++) {
 			if (iText.length() < iOption[i].length()) {
 				iText = iOption[i];
 			}
@@ -1589,8 +1589,8 @@ View.OnClickListener searchToggleListener = new View.OnClickListener() {
 		// The result is an empty string when the duration cannot be read or parsed.
 		String iDuration = "";
 		try {
-			if (Build.VERSION.SDK_INT >= 10) {
-				MediaMetadataRetriever mediaMetaData; // android 10
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD_MR1) {
+				MediaMetadataRetriever mediaMetaData;
 				mediaMetaData = new MediaMetadataRetriever();
 				mediaMetaData.setDataSource(path);
 				long TiDuration = Long.parseLong(mediaMetaData.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));

@@ -98,7 +98,7 @@ public class MainActivity extends Activity {
 		}
 		UtilsFun.creatFolderExtSDCard(this, Environment.getExternalStorageDirectory().toString());
 		// The microphone is a runtime permission from API 23
-		if (Build.VERSION.SDK_INT >= 23 && checkSelfPermission(Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && checkSelfPermission(Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
 			requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
 		}
 

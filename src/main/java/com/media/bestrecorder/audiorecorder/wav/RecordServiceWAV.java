@@ -7,6 +7,7 @@ import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioFormat;
 import android.os.Binder;
 import android.os.Build;
 import android.os.Bundle;
@@ -35,7 +36,7 @@ public class RecordServiceWAV extends Service {
 	public static int ACTION_PAUSE = 3;
 	public static int ACTION_RESUME = 4;
 	private static int sampleRate = 44100;
-	private static int channel = 16;
+	private static int channel = AudioFormat.CHANNEL_IN_MONO;
 	private static String fileName ;
 
 	Context context;
@@ -158,8 +159,8 @@ public class RecordServiceWAV extends Service {
 		try {
 			if (getRecorder() != null &&
 					getRecorder().audioRecord != null &&
-					((getRecorder().getState() == 2)
-							|| (getRecorder().getState() == 3))) {
+					((getRecorder().getState() == WavRecorder.STATE_RECORDING)
+							|| (getRecorder().getState() == WavRecorder.STATE_PAUSED))) {
 				getRecorder().stop();
 			}
 		} catch (Exception e) {
@@ -301,7 +302,7 @@ public class RecordServiceWAV extends Service {
 	}
 
 	public void startForegroundService(){
-		if (Build.VERSION.SDK_INT >= 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			String CHANNEL_ID = "ForegroundService";
 			NotificationChannel chan = new NotificationChannel(CHANNEL_ID,
 					CHANNEL_ID, NotificationManager.IMPORTANCE_MIN);
