@@ -734,8 +734,7 @@ public class FilePlayActivity extends FragmentActivity implements View.OnClickLi
 			} else {
 				timeText = String.format(Locale.US, "%02d:%02d",
 						totalSeconds / 60 % 60,
-						totalSeconds % 60,
-						Locale.US);
+						totalSeconds % 60);
 			}
 			elapsedTimeText.setText(timeText);
 			progressHandler.postDelayed(progressUpdater, 100);
@@ -751,7 +750,7 @@ public class FilePlayActivity extends FragmentActivity implements View.OnClickLi
 			timeText = String.format(Locale.US, remainTimeFormat, totalSeconds / 3600,
 					totalSeconds / 60 % 60, totalSeconds % 60);
 		} else {
-			timeText = String.format(Locale.US, "%02d:%02d", totalSeconds / 60 % 60, totalSeconds % 60, Locale.US);
+			timeText = String.format(Locale.US, "%02d:%02d", totalSeconds / 60 % 60, totalSeconds % 60);
 		}
 		elapsedTimeText.setText(timeText);
 	}

@@ -63,7 +63,6 @@ import unnamed.AdsHelper;
 import unnamed.AppContextHolder;
 import unnamed.AppUtils;
 import unnamed.CallRecorderHelper;
-import unnamed.FileItem;
 import unnamed.FileItemList;
 import unnamed.FileListAdapter;
 import unnamed.RewardedAdManager;
@@ -669,7 +668,7 @@ View.OnClickListener searchToggleListener = new View.OnClickListener() {
 			// and neither delete nor share runs.
 			int selectedCount = 0;
 			for (int i = 0; i < fileAdapter.getFileItems().size(); i++) {
-				if (((FileItem)fileAdapter.getFileItems().get(i)).isSelected()) {
+				if (fileAdapter.getFileItems().get(i).isSelected()) {
 					selectedCount++;
 				}
 			}
@@ -880,7 +879,7 @@ View.OnClickListener searchToggleListener = new View.OnClickListener() {
 		intent.setType("audio/mpeg");
 		ArrayList<Uri> arrayUri = new ArrayList<Uri>();
 		for (int i = 0; i < fileAdapter.getFileItems().size(); i++) {
-			if (((FileItem)fileAdapter.getFileItems().get(i)).isSelected()) {
+			if (fileAdapter.getFileItems().get(i).isSelected()) {
 				File f = new File(fileAdapter.getFileItem(i).getFile().getPath());
 				arrayUri.add(AppUtils.getFileUri(hostActivity,f));
 			}
@@ -1213,7 +1212,7 @@ View.OnClickListener searchToggleListener = new View.OnClickListener() {
 		TextView contentCount = (TextView) dialog.findViewById(R.id.dialog_multi_title);
 		int selected = 0;
 		for (int i = 0; i < fileAdapter.getFileItems().size(); i++) {
-			if (((FileItem)fileAdapter.getFileItems().get(i)).isSelected()) {
+			if (fileAdapter.getFileItems().get(i).isSelected()) {
 				selected++;
 			}
 		}
@@ -1233,7 +1232,7 @@ View.OnClickListener searchToggleListener = new View.OnClickListener() {
 			public void onClick(View v) {
 				ArrayList<File> listFileDel = new ArrayList<>();
 				for (int i = 0; i < fileAdapter.getFileItems().size(); i++) {
-					if (((FileItem)fileAdapter.getFileItems().get(i)).isSelected()) {
+					if (fileAdapter.getFileItems().get(i).isSelected()) {
 						// With the trash option on, selected files are only collected here and
 						// moved together after the loop. Otherwise each one is deleted at once,
 						// and a failed delete is not reported.
@@ -1293,7 +1292,7 @@ View.OnClickListener searchToggleListener = new View.OnClickListener() {
 		// search filter. A missing file adds 0.
 		long totalSize = 0;
 		for (int i = 0; i < fileAdapter.getFileItems().size(); i++) {
-			totalSize += ((FileItem)fileAdapter.getFileItems().get(i)).getFile().length();
+			totalSize += fileAdapter.getFileItems().get(i).getFile().length();
 		}		
 		totalSizeText.setText(getString(R.string.total_size) + " " + (MainActivity.formatFileSize(totalSize)));
 	}
@@ -1311,7 +1310,7 @@ View.OnClickListener searchToggleListener = new View.OnClickListener() {
 		LinearLayout viewRemove = (LinearLayout) builder.findViewById(R.id.dialog_view_remove);
 		// selectedFilePath is captured when the options dialog opens. The detail, cut, ringtone
 		// and copy actions read this field, not the position.
-		selectedFilePath = ((FileItem)fileAdapter.getFileItems().get(position)).getFile().getPath();
+		selectedFilePath = fileAdapter.getFileItems().get(position).getFile().getPath();
 		// Copying to the SD card is offered only when there is one and the file is not on it.
 		if (RecorderService.pathExtSDCard == null || selectedFilePath.contains(RecorderService.pathExtSDCard)) {
 			viewRemove.setVisibility(View.GONE);
@@ -1327,7 +1326,7 @@ View.OnClickListener searchToggleListener = new View.OnClickListener() {
 		TextView titleView = (TextView) builder.findViewById(R.id.dialog_title);
 		LinearLayout rename = (LinearLayout) builder.findViewById(R.id.dialog_rename);
 		LinearLayout delete = (LinearLayout) builder.findViewById(R.id.dialog_delete);
-		titleView.setText(((FileItem)fileAdapter.getFileItems().get(position)).getFile().getName());
+		titleView.setText(fileAdapter.getFileItems().get(position).getFile().getName());
 
 		rename.setOnClickListener(new View.OnClickListener() {
 
@@ -1560,7 +1559,6 @@ View.OnClickListener searchToggleListener = new View.OnClickListener() {
 		// size, plus 60 dp of padding. For example, at density 2.0 the padding is 120 px.
 		float sumPx = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 60, getResources().getDisplayMetrics());
 		TextView textView = new TextView(this);
-		textView.getTextSize();
 		Paint paint = new Paint();
 		paint.setTextSize(textView.getTextSize());
 		return (int) (paint.measureText(iText, 0, iText.length()) + sumPx);
@@ -1577,7 +1575,6 @@ View.OnClickListener searchToggleListener = new View.OnClickListener() {
 		}
 		float sumPx = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 60, getResources().getDisplayMetrics());
 		TextView textView = new TextView(this);
-		textView.getTextSize();
 		Paint paint = new Paint();
 		paint.setTextSize(textView.getTextSize());
 		return (int) (paint.measureText(iText, 0, iText.length()) + sumPx);
