@@ -23,8 +23,8 @@ final class PermutationRound implements Permutation {
 
     // Fixed bitwise circuit over the shared lane words; the byte arrays are not read or written here.
     @Override
-    public final void transform(byte[] A, byte[] B) {
-        // A and B are never dereferenced, so null arrays do not fail here. Each lane serves both
+    public final void transform(byte[] input, byte[] output) {
+        // The arrays are never dereferenced, so null arrays do not fail here. Each lane serves both
         // as persistent state and as scratch space. A step of the form x = t ^ x folds a result
         // into x's incoming value. Other steps overwrite a lane whose old value has already been
         // read. Moving a step past a later write to one of its operands therefore changes the

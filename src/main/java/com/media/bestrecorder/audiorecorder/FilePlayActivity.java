@@ -1280,13 +1280,13 @@ public class FilePlayActivity extends FragmentActivity implements View.OnClickLi
 				int forwardTime;
 				final int forward10Sec = 10000;
 				final int forward20Sec = 20000;
-				final int forward5Minus = 300000;
+				final int forward5Minutes = 300000;
 				int duration = AudioPlayer.current.getDuration();
 				currentPosition = AudioPlayer.current.getPosition();
 				// The step scales with clip length. Five minutes or more skips 20 s, 20 s or more
 				// skips 10 s, and anything shorter skips 5 s. For example, a 4-minute clip at 0:08
 				// steps back 10 s and clamps to 0.
-				if (duration >= forward5Minus) {
+				if (duration >= forward5Minutes) {
 					forwardTime = forward20Sec;
 				} else if (duration >= forward20Sec) {
 					forwardTime = forward10Sec;
@@ -1324,11 +1324,11 @@ public class FilePlayActivity extends FragmentActivity implements View.OnClickLi
 				int forwardTime;
 				final int forward10Sec = 10000;
 				final int forward20Sec = 20000;
-				final int forward5Minus = 300000;
+				final int forward5Minutes = 300000;
 
 				int duration = AudioPlayer.current.getDuration();
 				currentPosition = AudioPlayer.current.getPosition();
-				if (duration >= forward5Minus) {
+				if (duration >= forward5Minutes) {
 					forwardTime = forward20Sec;
 				} else if (duration >= forward20Sec) {
 					forwardTime = forward10Sec;

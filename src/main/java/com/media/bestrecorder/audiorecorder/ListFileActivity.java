@@ -139,7 +139,7 @@ public class ListFileActivity extends Activity {
 		hostActivity = ListFileActivity.this;
 		ImageView backButton = (ImageView) findViewById(R.id.btn_back);
 		ImageView iMenu = (ImageView) findViewById(R.id.btn_menu);
-		LinearLayout btnShort = (LinearLayout) findViewById(R.id.tv_sort);
+		LinearLayout btnSort = (LinearLayout) findViewById(R.id.tv_sort);
 		LinearLayout btnShare = (LinearLayout) findViewById(R.id.tv_share);
         removeAdsLayout = (LinearLayout) findViewById(R.id.tv_remove_ads);
         removeAdsLayout.setOnClickListener(removeAdsListener);
@@ -216,7 +216,7 @@ public class ListFileActivity extends Activity {
 
 		backButton.setOnClickListener(backListener);
 		iMenu.setOnClickListener(menuToggleListener);
-		btnShort.setOnClickListener(sortMenuListener);
+		btnSort.setOnClickListener(sortMenuListener);
 		btnShare.setOnClickListener(shareMultiListener);
 
 
@@ -1301,13 +1301,13 @@ View.OnClickListener searchToggleListener = new View.OnClickListener() {
 	 * Builds the per-file options dialog for the row at position in the adapter's current list.
 	 */
 	public void showItemOptionsDialog(final int position) {
-		final Dialog builder = new Dialog(this);
-		builder.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		builder.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-		builder.setContentView(R.layout.dialog_list_item_long_click);
- 		LinearLayout layoutAdsContainerCommon = (LinearLayout) builder
+		final Dialog optionsDialog = new Dialog(this);
+		optionsDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		optionsDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+		optionsDialog.setContentView(R.layout.dialog_list_item_long_click);
+ 		LinearLayout layoutAdsContainerCommon = (LinearLayout) optionsDialog
 				.findViewById(R.id.ll_ads_container_common);
-		LinearLayout viewRemove = (LinearLayout) builder.findViewById(R.id.dialog_view_remove);
+		LinearLayout viewRemove = (LinearLayout) optionsDialog.findViewById(R.id.dialog_view_remove);
 		// selectedFilePath is captured when the options dialog opens. The detail, cut, ringtone
 		// and copy actions read this field, not the position.
 		selectedFilePath = fileAdapter.getFileItems().get(position).getFile().getPath();
@@ -1319,13 +1319,13 @@ View.OnClickListener searchToggleListener = new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
-				builder.dismiss();
+				optionsDialog.dismiss();
 				new CopyToSdCardTask().execute();
 			}
 		});
-		TextView titleView = (TextView) builder.findViewById(R.id.dialog_title);
-		LinearLayout rename = (LinearLayout) builder.findViewById(R.id.dialog_rename);
-		LinearLayout delete = (LinearLayout) builder.findViewById(R.id.dialog_delete);
+		TextView titleView = (TextView) optionsDialog.findViewById(R.id.dialog_title);
+		LinearLayout rename = (LinearLayout) optionsDialog.findViewById(R.id.dialog_rename);
+		LinearLayout delete = (LinearLayout) optionsDialog.findViewById(R.id.dialog_delete);
 		titleView.setText(fileAdapter.getFileItems().get(position).getFile().getName());
 
 		rename.setOnClickListener(new View.OnClickListener() {
@@ -1333,22 +1333,22 @@ View.OnClickListener searchToggleListener = new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				renameFile(position);
-				builder.dismiss();
+				optionsDialog.dismiss();
 			}
 		});
 
 		delete.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
 				confirmDeleteFile(position);
-				builder.dismiss();
+				optionsDialog.dismiss();
 			}
 		});
 
-		LinearLayout view_detail = (LinearLayout) builder.findViewById(R.id.dialog_view_detail);
+		LinearLayout view_detail = (LinearLayout) optionsDialog.findViewById(R.id.dialog_view_detail);
 		view_detail.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				builder.dismiss(); // xử lý xem thông tin
+				optionsDialog.dismiss(); // xử lý xem thông tin
 				final Dialog dialog_detail = new Dialog(hostActivity);
 				dialog_detail.requestWindowFeature(Window.FEATURE_NO_TITLE);
 				dialog_detail.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -1391,11 +1391,11 @@ View.OnClickListener searchToggleListener = new View.OnClickListener() {
 				dialog_detail.show();
 			}
 		});
-		LinearLayout playLayout = (LinearLayout) builder.findViewById(R.id.dialog_play);
+		LinearLayout playLayout = (LinearLayout) optionsDialog.findViewById(R.id.dialog_play);
 		playLayout.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				builder.dismiss();
+				optionsDialog.dismiss();
 				Intent intent = new Intent(hostActivity, FilePlayActivity.class);
 				Bundle bundle = new Bundle();
 				// The player gets the adapter's whole current file list plus the tapped index, not
@@ -1408,7 +1408,7 @@ View.OnClickListener searchToggleListener = new View.OnClickListener() {
 			}
 		});
 
-		LinearLayout shareLayout = (LinearLayout) builder.findViewById(R.id.dialog_share);
+		LinearLayout shareLayout = (LinearLayout) optionsDialog.findViewById(R.id.dialog_share);
 
 		shareLayout.setOnClickListener(new OnClickListener() {
 			@Override
@@ -1425,16 +1425,16 @@ View.OnClickListener searchToggleListener = new View.OnClickListener() {
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				builder.dismiss();
+				optionsDialog.dismiss();
 			}
 		});
 
-		LinearLayout cutLayout = (LinearLayout) builder.findViewById(R.id.dialog_cut);
+		LinearLayout cutLayout = (LinearLayout) optionsDialog.findViewById(R.id.dialog_cut);
 		cutLayout.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
-				builder.dismiss();
+				optionsDialog.dismiss();
 				try {
 					Intent intent = new Intent(Intent.ACTION_EDIT, Uri.parse(selectedFilePath));
 					intent.setClassName(getPackageName(), RingtoneEditActivity.class.getName());
@@ -1446,7 +1446,7 @@ View.OnClickListener searchToggleListener = new View.OnClickListener() {
 				}
 			}
 		});
-		LinearLayout settingRingTone = (LinearLayout) builder.findViewById(R.id.dialog_view_set_ringtone);
+		LinearLayout settingRingTone = (LinearLayout) optionsDialog.findViewById(R.id.dialog_view_set_ringtone);
 		settingRingTone.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
@@ -1468,9 +1468,9 @@ View.OnClickListener searchToggleListener = new View.OnClickListener() {
 					}
 				}
 
-				File k = new File(selectedFilePath);
+				File ringtoneFile = new File(selectedFilePath);
 
-				Uri uri = Uri.parse(k.getAbsolutePath());
+				Uri uri = Uri.parse(ringtoneFile.getAbsolutePath());
 
 				// If the metadata cannot be read, the duration stays 0 and the ringtone entry is
 				// still written.
@@ -1485,9 +1485,9 @@ View.OnClickListener searchToggleListener = new View.OnClickListener() {
 				}
 
 				ContentValues values = new ContentValues();
-				values.put(MediaStore.MediaColumns.DATA, k.getAbsolutePath());
-				values.put(MediaStore.MediaColumns.TITLE, k.getName());
-				values.put(MediaStore.MediaColumns.SIZE, k.length());
+				values.put(MediaStore.MediaColumns.DATA, ringtoneFile.getAbsolutePath());
+				values.put(MediaStore.MediaColumns.TITLE, ringtoneFile.getName());
+				values.put(MediaStore.MediaColumns.SIZE, ringtoneFile.length());
 				values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mpeg");
 				values.put(MediaStore.Audio.Media.ARTIST, "Recorders");
 				values.put(MediaStore.Audio.Media.DURATION, duration);
@@ -1497,9 +1497,9 @@ View.OnClickListener searchToggleListener = new View.OnClickListener() {
 				values.put(MediaStore.Audio.Media.IS_MUSIC, false);
 
 				// Insert it into the database
-				Uri sUri = MediaStore.Audio.Media.getContentUriForPath(k.getAbsolutePath());
+				Uri sUri = MediaStore.Audio.Media.getContentUriForPath(ringtoneFile.getAbsolutePath());
 				getApplicationContext().getContentResolver().delete(sUri,
-						MediaStore.MediaColumns.DATA + "=?", new String[] { k.getAbsolutePath() });
+						MediaStore.MediaColumns.DATA + "=?", new String[] { ringtoneFile.getAbsolutePath() });
 				// Any earlier row with the same DATA path is deleted just before this insert, so
 				// repeated taps leave one MediaStore row per file.
 				Uri newUri = getApplicationContext().getContentResolver().insert(sUri, values);
@@ -1514,13 +1514,13 @@ View.OnClickListener searchToggleListener = new View.OnClickListener() {
 				} catch (Exception e) {
 					Toast.makeText(hostActivity, R.string.default_ringtone_error_message, Toast.LENGTH_SHORT).show();
 				}
-				builder.dismiss();
+				optionsDialog.dismiss();
 			}
 		});
 
 		// A failure to show the options dialog is ignored.
 		try {
-			builder.show();
+			optionsDialog.show();
 		} catch (Exception e) {
 		}
 

@@ -246,10 +246,10 @@ public class RecordServiceWAV extends Service {
 		} else {
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
 				createNotificationChannel2();
-				RemoteViews mContentView = new RemoteViews(context.getPackageName(), R.layout.notification_fake);
+				RemoteViews contentView = new RemoteViews(context.getPackageName(), R.layout.notification_fake);
 				notification = builder.setPriority(NotificationManager.IMPORTANCE_HIGH)
 						.setSmallIcon(R.drawable.recordhot_48)
-						.setContent(mContentView)
+						.setContent(contentView)
 						.setTicker(getString(R.string.notification_recording))
 						.setOngoing(true)
 						.build();
