@@ -1348,7 +1348,7 @@ View.OnClickListener searchToggleListener = new View.OnClickListener() {
 		view_detail.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				optionsDialog.dismiss(); // xử lý xem thông tin
+				optionsDialog.dismiss();
 				final Dialog dialog_detail = new Dialog(hostActivity);
 				dialog_detail.requestWindowFeature(Window.FEATURE_NO_TITLE);
 				dialog_detail.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -1532,8 +1532,7 @@ View.OnClickListener searchToggleListener = new View.OnClickListener() {
 	}
 
 	/**
-	 * chuyen hinh
-	 * @param sort
+	 * Shows the icon of the sort direction: ascending when sort is true.
 	 */
 	public void updateSortDirectionIcons(boolean sort) {
 		if (sort) {
@@ -1580,7 +1579,7 @@ View.OnClickListener searchToggleListener = new View.OnClickListener() {
 		return (int) (paint.measureText(iText, 0, iText.length()) + sumPx);
 	}
 
-	// Chiều dài duration
+	// The duration as text, "mm:ss" or "hh:mm:ss"
 	@SuppressLint("NewApi")
 	private String getDuration(String path) {
 		// The result is an empty string when the duration cannot be read or parsed.
