@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
@@ -223,7 +222,7 @@ public class FilePlayActivity extends FragmentActivity implements View.OnClickLi
 
 	private void loadBannerAd(String adUnitId) {
 		if (AdsHelper.canShowAds(FilePlayActivity.this)) {
-			adView = AdsHelper.createBannerAd(asContext(), adUnitId, new AdListenerAdapter() {
+			adView = AdsHelper.createBannerAd(FilePlayActivity.this, adUnitId, new AdListenerAdapter() {
 				@Override
 				public void onAdFailedToLoad(int i) {
 					super.onAdFailedToLoad(i);
@@ -1766,12 +1765,5 @@ public class FilePlayActivity extends FragmentActivity implements View.OnClickLi
 			e.printStackTrace();
 		}
 		return "00:00";
-	}
-
-	/**
-	 * Gives anonymous listeners the activity as a Context, since this inside them is the listener.
-	 */
-	public Context asContext() {
-		return this;
 	}
 }

@@ -445,13 +445,13 @@ public class ListFileActivity extends Activity {
 
 	private void loadInterstitial(String adUnitId) {
 		if (AdsHelper.canShowAds(this)) {
-			if (!AdTimeManager.canShowInterstitial(getActivityContext())) {
+			if (!AdTimeManager.canShowInterstitial(hostActivity)) {
 				return;
 			}
 			// Fallback chain: adRetryCount 0 loads the primary unit. After a first failure the
 			// count becomes 1 and the "_1" unit loads, and after a second failure it becomes 2 and
 			// the "_2" unit loads. At most three units are tried before the chain stops.
-			RewardedAdManager.interstitialAd = AdsHelper.createInterstitialAd(getActivityContext(), adUnitId, new AdListenerAdapter() {
+			RewardedAdManager.interstitialAd = AdsHelper.createInterstitialAd(hostActivity, adUnitId, new AdListenerAdapter() {
 				@Override
 				public void onAdFailedToLoad(int errorCode) {
 					super.onAdFailedToLoad(errorCode);
@@ -477,7 +477,7 @@ public class ListFileActivity extends Activity {
 					super.onAdOpened();
 					// This stored time is what AdTimeManager.canShowInterstitial checks, both
 					// before loading and before showing after a delete.
-					AdTimeManager.setLastShowTime(getActivityContext(), System.currentTimeMillis());
+					AdTimeManager.setLastShowTime(hostActivity, System.currentTimeMillis());
 				}
 
 				@Override
@@ -499,7 +499,7 @@ public class ListFileActivity extends Activity {
 	 */
 	private void loadBanner(String adUnitId) {
 		if (AdsHelper.canShowAds(this)) {
-			adView = AdsHelper.createBannerAd(getActivityContext(), adUnitId, new AdListenerAdapter() {
+			adView = AdsHelper.createBannerAd(hostActivity, adUnitId, new AdListenerAdapter() {
 				@Override
 				public void onAdFailedToLoad(int errorCode) {
 					super.onAdFailedToLoad(errorCode);
@@ -1698,8 +1698,5 @@ View.OnClickListener searchToggleListener = new View.OnClickListener() {
 				showAlertDialog(hostActivity, title, message);
 			}
 		}
-	}
-	public Context getActivityContext(){
-		return  this;
 	}
 }

@@ -376,10 +376,6 @@ public class SettingActivity extends Activity {
 		}
 	}
 
-	public Context getAdContext() {
-		return this;
-	}
-
 	/**
 	 * Nothing is created once ads are off. This is also checked on each retry, since ads may be
 	 * removed between attempts.
@@ -388,7 +384,7 @@ public class SettingActivity extends Activity {
 		if (!AdsHelper.canShowAds(this)) {
 			return;
 		}
-		adView = AdsHelper.createBannerAd(getAdContext(), unitId, new AdListenerAdapter() {
+		adView = AdsHelper.createBannerAd(this, unitId, new AdListenerAdapter() {
 			@Override
 			public void onAdFailedToLoad(int i) {
 				super.onAdFailedToLoad(i);
